@@ -1,0 +1,4 @@
+package com.brinerex;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.brinerex.activities;
+
+import dagger.MembersInjector;
+
+public final class ExamplesActivity_MembersInjector implements MembersInjector<ExamplesActivity> {
+}

@@ -1,0 +1,11 @@
+package com.brinerex.analytics
+
+object Crashes {
+
+    /**
+     * Built on the first read of value, and that same CrashesHelper is returned on every later
+     * read.
+     */
+    val helperLazy: Lazy<ICrashesHelper> = lazy { CrashesHelper() }
+
+}

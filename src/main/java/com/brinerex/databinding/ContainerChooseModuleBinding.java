@@ -1,0 +1,6 @@
+package com.brinerex.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ContainerChooseModuleBinding implements ViewBinding {
+}

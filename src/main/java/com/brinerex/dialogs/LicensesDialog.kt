@@ -1,0 +1,14 @@
+package com.brinerex.dialogs
+
+import androidx.preference.PreferenceDialogFragmentCompat
+
+class LicensesDialog : PreferenceDialogFragmentCompat() {
+
+    companion object
+
+    /**
+     * Nothing is saved, so how the dialog closed is ignored.
+     */
+    override fun onDialogClosed(positiveResult: Boolean) {}
+
+}

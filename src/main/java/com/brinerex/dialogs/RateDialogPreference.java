@@ -1,0 +1,84 @@
+package com.brinerex.dialogs;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.DialogPreference;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RatingBar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.brinerex.R;
+import com.brinerex.ResourceIds;
+import com.brinerex.analytics.Analytics;
+import com.brinerex.analytics.Event;
+import com.brinerex.analytics.Property;
+import com.brinerex.utils.Toasts;
+
+public final class RateDialogPreference extends DialogPreference {
+    private final Analytics analytics = Analytics.Companion.getInstance();
+    public RatingBar ratingBar;
+
+    public RateDialogPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
+        setDialogLayoutResource(R.layout.dialog_rating);
+        setPositiveButtonText(android.R.string.ok);
+    }
+
+    private final void openStorePage() {
+            Context context = getContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
+            String packageName = context.getPackageName();
+            try {
+                // The market URI needs a store app to handle it; otherwise
+                // ActivityNotFoundException is thrown.
+                getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            } catch (ActivityNotFoundException e) {
+                // No store app installed: open the store page in a browser instead.
+                getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            }
+    }
+
+    @Override
+    protected void onBindDialogView(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onBindDialogView(view);
+        RatingBar ratingBar = (RatingBar) view.findViewById(ResourceIds.Ids.ratingBar);
+        // Throws if the dialog layout has no view with this id.
+        Intrinsics.checkExpressionValueIsNotNull(ratingBar, "view.ratingBar");
+        this.ratingBar = ratingBar;
+    }
+
+    @Override
+    protected void onDialogClosed(boolean positiveResult) {
+        // Cancelling or dismissing logs nothing and opens nothing.
+        if (!positiveResult) {
+            return;
+        }
+        // ratingBar is assigned only when the dialog view is bound; reading it before that throws
+        // instead of returning null.
+        RatingBar bar = this.ratingBar;
+        if (bar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("ratingBar");
+        }
+        float rating = bar.getRating();
+        // The int cast truncates toward zero, so a 3.5 rating is logged as 3, while the user
+        // property keeps the exact "3.5".
+        this.analytics.logEvent(Event.RATE_APP, "value", (int) rating);
+        this.analytics.setUserProperty(Property.RATING, String.valueOf(rating));
+        // Only ratings of 4 or more lead to the store page; lower ones get a toast like "<title>
+        // <app name> (3.0)".
+        if (rating >= ((float) 4)) {
+            openStorePage();
+            return;
+        }
+        String resultString = getContext().getString(R.string.rate_title) + " "
+                + getContext().getString(R.string.app_name) + " (" + rating + ")";
+        Toasts.show(resultString, getContext());
+    }
+}

@@ -1,0 +1,146 @@
+package com.brinerex.dialogs;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.brinerex.activities.BaseActivity;
+import com.brinerex.analytics.AnalyticEvents;
+import com.brinerex.analytics.LogHelper;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+
+/**
+ * Prompts for a rating once enough launches and time have passed. State lives in these static
+ * fields and in the "RateThisApp" shared preferences.
+ */
+public class RateThisApp {
+
+    /**
+     * If these defaults are never reassigned, both elapsed times start at zero, so the prompt
+     * waits three days.
+     */
+    public static Date firstLaunchDate = new Date();
+    public static int launchCount = 0;
+    public static boolean optedOut = false;
+    public static Date askLaterDate = new Date();
+
+    public static WeakReference<Dialog> dialogRef = null;
+
+    public static void promptIfDue(BaseActivity activity) {
+        final BaseActivity thisActivity = activity;
+        // At least 5 launches are needed, and no opt-out.
+        if (!optedOut && launchCount >= 5) {
+
+            Date now = new Date();
+
+            // Despite the names, both differences are in milliseconds.
+            long numDaysSinceFirstLaunch = now.getTime() - firstLaunchDate.getTime();
+            long numDaysAsked = now.getTime() - askLaterDate.getTime();
+            // 3 days is 259,200,000 ms. That fits in an int, so the int product does not overflow
+            // before it widens to long.
+            long threeDays = 1000 * 60 * 60 * 24 * 3;
+
+            if ((numDaysSinceFirstLaunch >= threeDays) && (numDaysAsked >= threeDays)) {
+
+                // Create a dialog builder.
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+
+                // Open a dialog if it's not already open.
+                boolean doShow = dialogRef == null || dialogRef.get() == null;
+                // Only one prompt at a time. The weak reference also lets a collected dialog stop
+                // blocking new ones.
+                if(doShow) {
+                    final LogHelper log = LogHelper.Companion.getLogger();
+                    log.logEventOnly(AnalyticEvents.RATE_DIALOG_OPEN);
+
+                    AlertController.AlertParams params = builder.a;
+                    // Title and message
+                    params.d = params.a.getText(2131951915);
+                    params.f = params.a.getText(2131951912);
+
+                    params.g = params.a.getText(2131951914);
+                    // Yes opens the market: URI, falling back to the web store URL if no app
+                    // handles it. It then opts out in both the preferences and the static field.
+                    params.h = (DialogInterface dialog, int wichButton) -> {
+
+                        //"yes" button pressed.
+                        String packageName = activity.getPackageName();
+                        String url = "market://details?id=" + packageName;
+                        try {
+                            thisActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException anfe) {
+                            //if market app is not installed
+                            thisActivity.startActivity(new Intent(Intent.ACTION_VIEW
+                                    , Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                        }
+                        final SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
+                        editor.putBoolean("rta_opt_out", true);
+                        editor.apply();
+                        RateThisApp.optedOut = true;
+                        LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_YES);
+
+                    };
+                    params.k = params.a.getText(2131951911);
+                    // Later resets the stored install date and launch count and records now as the
+                    // ask-later time. Only preferences change here, not the static fields.
+                    params.l = (DialogInterface dialog, int which) -> {
+                                          // "Later" button pressed.
+                                          SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
+                                          editor.remove("rta_install_date");
+                                          editor.remove("rta_launch_times");
+                                          editor.apply();
+
+                                          editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
+                                          editor.putLong("rta_ask_later_date", System.currentTimeMillis());
+                                          editor.apply();
+                                          LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_LATER);
+                                      };
+
+                    params.i = params.a.getText(2131951913);
+                    // No opts out the same way as Yes, without opening the store.
+                    params.j = (DialogInterface dialog, int wichButton) -> {
+                        // "No" button pressed.
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
+                        editor.putBoolean("rta_opt_out", true);
+                        editor.apply();
+                        RateThisApp.optedOut = true;
+                        LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_NO);
+
+                    };
+                    // Same preference updates as Later, but no analytics event is logged.
+                    params.m = (DialogInterface dialog) -> {
+                                SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
+                                editor.remove("rta_install_date");
+                                editor.remove("rta_launch_times");
+                                editor.apply();
+
+                                editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
+                                editor.putLong("rta_ask_later_date", System.currentTimeMillis());
+                                editor.apply();
+                            };
+                    params.n = (DialogInterface dialog) -> {
+                                // Clearing the reference lets the next call show a new dialog.
+                                dialogRef.clear();
+                            };
+
+
+                    // Show the dialog.
+                    AlertDialog dialog = builder.a();
+                    dialog.show();
+                    // Stored after show; the doShow check above reads it.
+                    dialogRef = new WeakReference<>(dialog);
+                }
+            }
+        }
+    }
+}

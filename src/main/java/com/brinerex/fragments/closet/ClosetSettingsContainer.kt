@@ -1,0 +1,42 @@
+package com.brinerex.fragments.closet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.brinerex.R
+import com.brinerex.data.model.ItemColorModel
+import com.brinerex.fragments.colorChooser.ColorContainerFragment
+import com.brinerex.model.ColorCategory
+
+class ClosetSettingsContainer : ColorContainerFragment() {
+    override fun clearTitle() {
+        val toolbar = toolbar
+        toolbar.setTitle(R.string.closet_colors_label)
+    }
+
+    override fun createColorModel(channel: String): ItemColorModel {
+        val project = appState.project
+        // "corp" and "back" return the project's own color models. Any other channel gets a new
+        // model not held by the project.
+        return when (channel) {
+            "corp" -> project.corpColor
+            "back" -> project.backColor
+            else -> ItemColorModel()
+        }
+    }
+
+    override fun getCategories(channel: String): Array<ColorCategory> {
+        // Every channel gets the same two categories.
+        return listOf("corp", "simple").toCategories()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val transaction = E().d()
+        transaction.i(R.id.fragment_wrapper, ClosetSettingsFragment(), null)
+        transaction.d()
+        return view
+    }
+}

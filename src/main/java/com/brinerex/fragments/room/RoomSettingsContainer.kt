@@ -1,0 +1,44 @@
+package com.brinerex.fragments.room
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.brinerex.R
+import com.brinerex.data.model.ItemColorModel
+import com.brinerex.fragments.colorChooser.ColorContainerFragment
+import com.brinerex.model.ColorCategory
+
+class RoomSettingsContainer : ColorContainerFragment() {
+    
+    override fun clearTitle() {
+        toolbar.setTitle(R.string.title_edit_room)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fragment_editor_fragment_container, RoomSettingsFragment())
+            .commit()
+
+        return view;
+    }
+
+    override fun getCategories(key: String): Array<ColorCategory> {
+        return when (key) {
+            RoomSettingsFragment.FLOOR_COLOR_ARG -> toCategories(listOf("floor", "simple"))
+            RoomSettingsFragment.WALL_COLOR_ARG -> toCategories(listOf("wall", "simple"))
+            else -> super.getCategories(key)
+        }
+    }
+
+    override fun createColorModel(key: String): ItemColorModel  {
+        return when (key) {
+            RoomSettingsFragment.FLOOR_COLOR_ARG -> appState.project.floorColor
+            RoomSettingsFragment.WALL_COLOR_ARG -> appState.project.wallColor
+            else -> ItemColorModel()
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.brinerex.helpers
+
+import com.brinerex.R
+import com.brinerex.activities.BaseActivity
+import com.brinerex.data.source.ProjectsDataSource
+import com.brinerex.dialogs.AskProjectNameDialog
+
+class ProjectFileHelper( val activity: BaseActivity) {
+
+    companion object{
+        /**
+         * Shared by every instance; when null the dialog falls back to the R.string.project text.
+         */
+        var defaultName: String? = null
+    }
+
+    private val projectsDataSource = ProjectsDataSource(activity)
+
+    fun askForProjectName(listener: AskProjectNameDialog.AskProjectNameListener){
+        // The dialog also receives the names of existing projects from the data source.
+        AskProjectNameDialog(defaultName ?: activity.getString(R.string.project),
+            projectsDataSource.listProjects(), listener).x0(activity.x(),
+            AskProjectNameDialog::class.java.simpleName)
+    }
+
+
+    interface NeedUpdate
+}

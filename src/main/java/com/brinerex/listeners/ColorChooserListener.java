@@ -1,0 +1,11 @@
+package com.brinerex.listeners;
+
+import com.brinerex.data.model.ItemColorModel;
+
+/**
+ * Both selection and cancellation hand back the color model concerned.
+ */
+public interface ColorChooserListener {
+    void onColorSelected(ItemColorModel colorModel);
+    void onColorCancelled(ItemColorModel colorModel);
+}

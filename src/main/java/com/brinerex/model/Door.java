@@ -1,0 +1,72 @@
+package com.brinerex.model;
+
+import com.brinerex.data.model.ItemColorModel;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Door data. Delimiters and color are created lazily when absent.
+ */
+public class Door {
+
+    @SerializedName("delimiters")
+    private List<DoorDelimiter> delimiters;
+
+    @SerializedName("color")
+    private ItemColorModel color;
+
+    @SerializedName("color_s")
+    public ItemColorModel sectionColor;
+
+    /**
+     * Deep copy. Delimiters are copied one by one, and sectionColor keeps its current value when
+     * the other's is null.
+     */
+    public void copyFrom(Door otherDoor) {
+        //delimiters
+        List<DoorDelimiter> otherDel = otherDoor.getDelimiters();
+        delimiters = new ArrayList<DoorDelimiter>();
+        for (int i = 0; i < otherDel.size(); i += 1) {
+            delimiters.add(otherDel.get(i).cpy());
+        }
+        //color
+        color = otherDoor.color.copy(); //TODO: check null, otherwise NPE
+        //sectionColor
+        if (otherDoor.sectionColor != null) {
+            sectionColor = otherDoor.sectionColor.copy();
+        }
+
+    }
+
+    public ItemColorModel getColor() {
+        if (color == null) {
+            // Default texture, stored so that later calls return the same model.
+            color = new ItemColorModel("img/mirror/mirror1.jpg");
+        }
+
+        return color;
+    }
+
+    public void setColor(ItemColorModel color) {
+        this.color = color;
+    }
+
+    public List<DoorDelimiter> getDelimiters() {
+        if (delimiters == null) {
+            // JSON without "delimiters" still yields a mutable empty list.
+            delimiters = new ArrayList<DoorDelimiter>();
+        }
+
+        return delimiters;
+    }
+
+    public void removeDelimiter(DoorDelimiter d) {
+        List<DoorDelimiter> dels = getDelimiters();
+        // Removes the first equal element; an absent element is a no-op.
+        if (dels.indexOf(d) > -1) {
+            dels.remove(d);
+        }
+    }
+}

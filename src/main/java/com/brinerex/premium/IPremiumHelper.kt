@@ -1,0 +1,7 @@
+package com.brinerex.premium
+
+/**
+ * Has no members; PremiumHelperImpl implements it.
+ */
+interface IPremiumHelper {
+}

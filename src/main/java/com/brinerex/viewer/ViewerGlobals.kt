@@ -1,0 +1,10 @@
+package com.brinerex.viewer
+
+import com.badlogic.gdx.assets.AssetManager
+
+/**
+ * Holds the shared asset manager and materials manager for the viewer.
+ */
+class ViewerGlobals(val assetManager: AssetManager, val materials: MaterialsManager)
+{
+}

@@ -1,0 +1,58 @@
+package com.brinerex.viewer.modules;
+
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.model.Node;
+import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
+import com.badlogic.gdx.math.Matrix4;
+import com.brinerex.viewer.geometries.HandleBuilder;
+
+/**
+ * Drawer whose front carries a handle mesh.
+ */
+public class DrawerModule extends DrawerBase {
+    /**
+     * Built on the first paint and reused on every later repaint.
+     */
+    private com.badlogic.gdx.graphics.g3d.ModelInstance handle;
+
+    @Override
+    public void paint() {
+        super.paint();
+        renderHandle();
+
+        // Runs after super.paint, so instance already exists. The handle node is placed at
+        // mid-height, 25 beyond the front face at d/2, then added to the drawer instance.
+        Node node = handle.k.get(0);
+        node.b.m(0, h / 2, d / 2 + 25);
+        instance.k.e(node);
+        instance.a();
+    }
+
+    private void renderHandle() {
+        // Returns once the handle exists, so its mesh is built only once.
+        if (handle != null) return;
+        modelBuilder.a();
+        modelBuilder.c();
+        MeshBuilder mpb = modelBuilder.d("handle", GL20.GL_TRIANGLES,
+                VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal, state().defaultMaterial);
+
+        HandleBuilder.buildHandle(mpb);
+
+        handle = new com.badlogic.gdx.graphics.g3d.ModelInstance(modelBuilder.b());
+    }
+
+    @Override
+    public void renderFront(MeshPartBuilder meshPartBuilder) {
+        Matrix4 matrix = new Matrix4();
+
+        // front
+        meshPartBuilder.b(0, 0, w, h);
+        matrix.n(0,0, d/2);
+        meshPartBuilder.c(matrix);
+        geometry.addBoxFromZero(w, h - 2, 20, meshPartBuilder);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.brinerex.viewer.modules;
+
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.math.Vector3;
+import com.brinerex.AppState;
+
+public class ShoeShelfMetalModule extends Module {
+
+	public ShoeShelfMetalModule() {
+
+	}
+
+	@Override
+	public final void paint() {
+		super.paint();
+
+		modelBuilder.a();
+		modelBuilder.c();
+		MeshBuilder lines = modelBuilder.d("lines", GL20.GL_LINES,
+			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, AppState.instance.defaultMaterial);
+		// The grids are centred on x and z, spanning w and d, from y = 0 up to h.
+		float x = w * 0.5f;
+		float z = d * 0.5f;
+		geometry.wireGrid(new Vector3(-x, h, z), new Vector3(x, h, z),
+			new Vector3(-x, 0, z), new Vector3(x, 0, z), lines);
+		// The top corners of this grid lie at the back, z = -d/2, while the first grid lies wholly
+		// at the front, z = d/2.
+		geometry.wireGrid(new Vector3(-x, h, -z), new Vector3(x, h, -z),
+			new Vector3(-x, 0, z), new Vector3(x, 0, z), lines);
+
+		Model model = modelBuilder.b();
+		instance = new ModelInstance(model);
+	}
+
+	@Override
+	public final void updateMaterials() {
+		Material material = instance.b("mainMaterial");
+		state().project.corpColor.updateMaterial(material);
+	}
+}

@@ -1,0 +1,27 @@
+package com.brinerex.widgets
+
+import android.view.View
+
+abstract class DoubleClickListener : View.OnClickListener {
+  private var lastClickTime: Long = 0
+
+  abstract fun onSingleClick(v: View?)
+  abstract fun onDoubleClick(v: View?)
+
+  override fun onClick(v: View) {
+    val clickTime = System.currentTimeMillis()
+    // A click within 300 ms of the previous one counts as a double. The first click has already
+    // fired onSingleClick.
+    if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA) {
+      onDoubleClick(v)
+      lastClickTime = 0
+    } else {
+      onSingleClick(v)
+    }
+    lastClickTime = clickTime
+  }
+
+  companion object {
+    private const val DOUBLE_CLICK_TIME_DELTA: Long = 300 //milliseconds
+  }
+}

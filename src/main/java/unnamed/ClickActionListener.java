@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import com.brinerex.AppState;
+import com.brinerex.R;
+import com.brinerex.activities.OpenProjectActivity;
+import com.brinerex.adapters.ExamplesAdapter;
+import com.brinerex.adapters.ProjectsAdapter;
+import com.brinerex.analytics.AnalyticEvents;
+import com.brinerex.data.model.ExampleFile;
+import com.brinerex.data.model.ProjectFile;
+import com.brinerex.helpers.ProjectFileHelper;
+import com.brinerex.model.Project;
+import com.brinerex.viewer.Actions;
+
+import java.util.Objects;
+
+/**
+ * Handles clicks for a list row. Kind decides how target and file are cast, so the constructor
+ * arguments must match the kind.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object file;
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ExamplesAdapter examplesAdapter = 
+                        (ExamplesAdapter) this.target;
+                final ExampleFile file = 
+                        (ExampleFile) this.file;
+                int i = ExamplesAdapter.ViewHolder.DEFAULT_VIEW_TYPE;
+                examplesAdapter.activity.getClass();
+                AnalyticEvents event = AnalyticEvents.RATE_DIALOG_OPEN;
+                file.getName();
+                throw null;
+            case 1:
+                ProjectsAdapter.ViewHolder viewHolder = 
+                        (ProjectsAdapter.ViewHolder) this.target;
+                final ProjectFile projectFile = 
+                        (ProjectFile) this.file;
+                int i2 = ProjectsAdapter.ViewHolder.DEFAULT_VIEW_TYPE;
+                // Fails with NullPointerException if the preview view has no context, rather than
+                // building a popup without one.
+                Context viewHolderContext = Objects.requireNonNull(viewHolder.previewView.getContext());
+                // The popup is anchored to the delete button, so the menu opens next to it.
+                PopupMenu popup = new PopupMenu(viewHolderContext, viewHolder.deleteButton);
+                popup.getMenuInflater().inflate(R.menu.project_contextual_menu, popup.getMenu());
+                ProjectsAdapter adapter = viewHolder.this$0;
+                // The menu listener gets this row's file, so whatever action is chosen applies to
+                // that file only.
+                popup.setOnMenuItemClickListener(new ProjectMenuItemListener(adapter, projectFile));
+                popup.show();
+                return;
+            // Every other kind loads the project with the clicked file's name and closes the
+            // activity.
+            default:
+                ProjectsAdapter projectsAdapter = 
+                        (ProjectsAdapter) this.target;
+                ProjectFile projectFile2 = 
+                        (ProjectFile) this.file;
+                int i3 = ProjectsAdapter.ViewHolder.DEFAULT_VIEW_TYPE;
+                OpenProjectActivity openProjectActivity = projectsAdapter.activity;
+                ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
+                projectFileHelper.getClass();
+                String string = projectFile2.getName();
+                string.getClass();
+                Project projectModel = projectFileHelper.fileStorage.loadProject(string);
+                // On a failed load, a long toast is shown and the current project name is left
+                // unchanged. An empty name also leaves it unchanged.
+                if (projectModel == null) {
+                    Toast.makeText((Context) projectFileHelper.context, (int) R.string.can_not_load_file, (int) 1).show();
+                }
+                else if (!string.equals("")) {
+                    ProjectFileHelper.currentProjectName = string;
+                }
+                // A failed load still continues with an empty Project, so the state is always
+                // replaced and the activity always finishes.
+                if (projectModel == null) {
+                    projectModel = new Project();
+                }
+                AppState appState = openProjectActivity.appState;
+                appState.project = projectModel;
+                appState.setSelectedObject(null);
+                appState.updateAll();
+                appState.notifyListeners(Actions.UPDATE_HISTORY);
+                openProjectActivity.finish();
+        }
+    }
+    public ClickActionListener(int n, Object object, Object object2) {
+        kind = n;
+        target = object;
+        file = object2;
+    }
+}

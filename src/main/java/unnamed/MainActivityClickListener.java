@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brinerex.AppState;
+import com.brinerex.activities.MainActivity;
+import com.brinerex.fragments.ModuleChooserContainer;
+import com.brinerex.fragments.door.DoorSettingsContainer;
+import com.brinerex.fragments.doors.DoorsSettingsContainer;
+import com.brinerex.fragments.moduleSettings.ModuleSettingsContainer;
+import com.brinerex.model.Door;
+import com.brinerex.model.DoorDelimiter;
+import com.brinerex.viewer.Actions;
+import com.brinerex.viewer.Door3D;
+import com.brinerex.viewer.DragContainer;
+import com.brinerex.viewer.KitchenViewer;
+import com.brinerex.viewer.modules.Module;
+import com.brinerex.viewer.renderables.Modules;
+
+/**
+ * Click handler for MainActivity buttons, chosen by mode. Mode 0 deletes the selected object and
+ * mode 1 opens settings for the selection. Any other value opens the panel for the current tab.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainActivityClickListener(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int mode = this.mode;
+        MainActivity mainActivity = this.activity;
+        switch (mode) {
+            case 0: {
+                int init = MainActivity.MODE_DEFAULT3;
+                KitchenViewer kitchenViewer = mainActivity.getKitchenViewer();
+                AppState state = AppState.instance;
+                // Nothing happens without a selection. Selection types other than Module and
+                // DoorDelimiter are only deselected, and MODULE_DELETED is still sent for them.
+                DragContainer.DragObject dragObject = state.selectedObject;
+                if (dragObject != null) {
+                    if (dragObject instanceof Module) {
+                        // After a module is removed, the remaining modules are re-arranged and the
+                        // sizes are flagged with needsUpdate.
+                        state.project.modules.remove(dragObject);
+                        kitchenViewer.modules.getClass();
+                        Modules.arrange(null, null);
+                        kitchenViewer.sizes.needsUpdate = Boolean.TRUE;
+                    } else if (dragObject instanceof DoorDelimiter) {
+                        // The delimiter is removed from every door of the project, not just one.
+                        for (Door door : state.project.getDoors()) {
+                            door.removeDelimiter((DoorDelimiter) dragObject);
+                        }
+                        kitchenViewer.doors.needsUpdate = Boolean.TRUE;
+                    }
+                    // The selection is cleared before notifying, so listeners already see no
+                    // selected object.
+                    AppState currentState = AppState.instance;
+                    currentState.setSelectedObject(null);
+                    currentState.notifyListeners(Actions.MODULE_DELETED);
+                }
+                break;
+            }
+            case 1: {
+                int init = MainActivity.MODE_DEFAULT3;
+                DragContainer.DragObject dragObject2 = AppState.instance.selectedObject;
+                // Any other selection type, or no selection, leaves the current fragment in place.
+                if (dragObject2 instanceof Module) {
+                    mainActivity.replaceFragment(new ModuleSettingsContainer());
+                    break;
+                } else if (dragObject2 instanceof Door3D.Section) {
+                    mainActivity.replaceFragment(new DoorSettingsContainer());
+                    break;
+                }
+                break;
+            }
+            default: {
+                int init = MainActivity.MODE_DEFAULT3;
+                int tabIndex = AppState.instance.tabIndex;
+                // Tab 0 reuses one shared ModuleChooserContainer, creating it on first use and
+                // reloading furniture each time. Tab 1 opens the doors settings. Other tabs do
+                // nothing.
+                if (tabIndex != 0) {
+                    if (tabIndex == 1) {
+                        mainActivity.replaceFragment(new DoorsSettingsContainer());
+                        break;
+                    }
+                } else {
+                    if (ModuleChooserContainer.instance == null) {
+                        ModuleChooserContainer.instance = new ModuleChooserContainer();
+                    }
+                    ModuleChooserContainer.instance.loadFurniture();
+                    mainActivity.replaceFragment(ModuleChooserContainer.instance);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

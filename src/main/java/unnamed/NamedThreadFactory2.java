@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory2 implements ThreadFactory {
+    public final String threadName;
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        Thread t = new Thread(runnable, threadName);
+        // Every thread gets the same name and priority 10, which is Thread.MAX_PRIORITY.
+        t.setPriority(10);
+        return t;
+    }
+    public NamedThreadFactory2(String string) {
+        threadName = string;
+    }
+}

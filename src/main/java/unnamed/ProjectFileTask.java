@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.brinerex.R;
+import com.brinerex.activities.MainActivity;
+import com.brinerex.helpers.ProjectFileHelper;
+
+import java.io.FileOutputStream;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * The task's action depends on kind. The argument is a String file name or path for kinds 0, 2 and
+ * the default, and a Uri for kind 1.
+ */
+public final class ProjectFileTask implements Function0 {
+    public final int kind;
+    public final Object target;
+    public final Comparable argument;
+    @Override
+    public final Object d() {
+        // d() declares no exceptions, so checked failures such as FileNotFoundException are
+        // rethrown unchecked.
+        try {
+            switch (this.kind) {
+                // This branch handles every kind except 0, 1 and 2.
+                default:
+                    return new FileOutputStream(((ProjectFileHelper) this.target).fileStorage.getFile((String) this.argument));
+                case 1:
+                    return ((MainActivity) this.target).getContentResolver().openOutputStream((Uri) this.argument);
+                case 2:
+                    MainActivity mainActivity = (MainActivity) this.target;
+                    // Registers the saved path with the media scanner and does not wait for any
+                    // completion callback.
+                    MediaScannerConnection.scanFile(mainActivity, new String[]{(String) this.argument}, null, null);
+                    Toast.makeText(mainActivity, (CharSequence) mainActivity.getString(R.string.project_file_saved), (int) 0).show();
+                    return kotlin.Unit.a;
+                case 0:
+                    EnumSerializer enumSerializer = (EnumSerializer) this.target;
+                    String string = (String) this.argument;
+                    // The descriptor is sized to the number of enum constants, and each constant
+                    // name is added in declaration order.
+                    PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new EnumDescriptor(string, enumSerializer.a.length);
+                    for (Enum enumInstance : enumSerializer.a) {
+                        pluginGeneratedSerialDescriptor.h(enumInstance.name());
+                    }
+                    return pluginGeneratedSerialDescriptor;
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+    // Rethrows any throwable, including checked exceptions, unchanged.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+    public ProjectFileTask(Object object, Comparable comparable, int n) {
+        kind = n;
+        target = object;
+        argument = comparable;
+    }
+}

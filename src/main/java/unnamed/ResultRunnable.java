@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.IntentSender;
+
+import androidx.activity.ComponentActivity$activityResultRegistry$1;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.profileinstaller.DeviceProfileWriter;
+
+/**
+ * Runnable that delivers an activity result by mode. Mode 0 dispatches a synchronous result, and
+ * mode 1 reports a failed IntentSender launch. Other values forward data to a DeviceProfileWriter.
+ */
+public final class ResultRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final int requestCode;
+    public final Object data;
+
+    /**
+     * The argument order differs from the field order: the first int is the request code, the
+     * second the mode.
+     */
+    public ResultRunnable(int i, int i2, Object obj, Object obj2) {
+        this.mode = i2;
+        this.target = obj;
+        this.requestCode = i;
+        this.data = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int mode = this.mode;
+        Object data = this.data;
+        int requestCode = this.requestCode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                ((ComponentActivity$activityResultRegistry$1) target).a(requestCode, ((ActivityResultContract.SynchronousResult) data).a);
+                return;
+            case 1:
+                ActivityResultRegistry registry = (ComponentActivity$activityResultRegistry$1) target;
+                IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) data;
+                // The failure arrives as result code 0, Activity.RESULT_CANCELED. The exception
+                // travels in an extra of an Intent carrying the intent-sender-request action.
+                registry.b(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
+                return;
+            default:
+                ((DeviceProfileWriter) target).b.b(requestCode, data);
+                return;
+        }
+    }
+}
