@@ -8,7 +8,7 @@
 #     library R classes whose inner classes extend the app's
 #  5. com/android/tools/test_config.properties for Robolectric
 set -eu
-B=$1; T=$2; EXCLUDED=$3; A=$T/aar; O=$T/aapt; G=$T/generated-sources/r; SRC=$T/src-main
+B=$1; T=$2; EXCLUDED=$(echo $3); A=$T/aar; O=$T/aapt; G=$T/generated-sources/r; SRC=$T/src-main
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 rm -rf "$O" "$G" "$SRC"; mkdir -p "$O" "$G" "$SRC" "$T/classes" "$T/test-classes/com/android/tools"

@@ -16,7 +16,7 @@ public final class EnumCollectionConstructor implements ObjectConstructor {
     public final int kind;
     public final Type type;
     @Override
-    public final Object h() {
+    public final Object construct() {
         switch (kind) {
             case 0:
                 Type type = this.type;

@@ -4,7 +4,6 @@ import java.lang.reflect.Constructor;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.internal.ExceptionsConstructorKt;
 
 /**
  * Builds a new throwable from the given one through a reflected constructor. Kind 0 passes
@@ -15,16 +14,14 @@ public final class ExceptionCopier implements Function1 {
     public final int kind;
     public final Constructor constructor;
     @Override
-    public final Object j(Object object) {
+    public final Object invoke(Object object) {
         try {
             switch (this.kind) {
                 case 0:
-                    int i = ExceptionsConstructorKt.a;
                     Object object2 = constructor.newInstance(((Throwable) object).getMessage(), object);
                     object2.getClass();
                     return (Throwable) object2;
                 case 1:
-                    int i2 = ExceptionsConstructorKt.a;
                     Object object3 = constructor.newInstance(((Throwable) object).getMessage());
                     object3.getClass();
                     Throwable th2 = (Throwable) object3;
@@ -33,12 +30,10 @@ public final class ExceptionCopier implements Function1 {
                     th2.initCause((Throwable) object);
                     return th2;
                 case 2:
-                    int i3 = ExceptionsConstructorKt.a;
                     Object object4 = constructor.newInstance(object);
                     object4.getClass();
                     return (Throwable) object4;
                 default:
-                    int i4 = ExceptionsConstructorKt.a;
                     Object object5 = constructor.newInstance((Object[]) null);
                     object5.getClass();
                     Throwable th3 = (Throwable) object5;

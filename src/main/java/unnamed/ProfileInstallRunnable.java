@@ -31,7 +31,7 @@ public final class ProfileInstallRunnable implements Runnable {
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new ProfileInstallRunnable(context, 1));
                 return;
             default:
-                ProfileInstaller.b(context, new DirectExecutor(), ProfileInstaller.a, false);
+                ProfileInstaller.writeProfile(context);
                 return;
         }
     }
