@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.badlogic.gdx.math.Vector3;
 import com.brinerex.AppState;
-import com.brinerex.activities.MainActivity;
 import com.brinerex.viewer.Actions;
 import com.brinerex.viewer.DragContainer;
 import com.brinerex.viewer.modules.Module;
@@ -16,7 +15,6 @@ import com.brinerex.viewer.modules.Module;
 public final class AddModuleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int i = MainActivity.MODE_DEFAULT3;
         AppState appState = AppState.instance;
         DragContainer.DragObject dragObject = appState.selectedObject;
         if (dragObject instanceof Module) {
@@ -27,7 +25,7 @@ public final class AddModuleClickListener implements View.OnClickListener {
             appState.project.modules.add(clonedObject);
             appState.setSelectedObject(clonedObject);
             Vector3 position = module.getPosition();
-            position.a(50.0f, 0f, 50.0f);
+            position.add(50.0f, 0f, 50.0f);
             clonedObject.setPosition(position);
             // History is recorded last, so the recorded state includes the new module and its
             // final position.

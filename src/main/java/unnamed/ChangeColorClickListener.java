@@ -4,22 +4,22 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.brinerex.fragments.room.RoomSettingsFragment;
 import com.brinerex.listeners.ChangeColorListener;
 
 /**
- * Kind 0 asks for the floor color; every other kind asks for the wall color.
+ * Kind 0 asks for the floor color, 2 for the closet corpus, 3 for the closet back; every other kind asks for the
+ * wall color.
  */
 public final class ChangeColorClickListener implements View.OnClickListener {
     public final int kind;
-    public final RoomSettingsFragment fragment;
+    public final Fragment fragment;
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             default:
                 // If the fragment has no listener set, the click is ignored.
                 ChangeColorListener changeColorListener = 
-                        (ChangeColorListener) ((Fragment) fragment).H;
+                        (ChangeColorListener) fragment.getParentFragment();
                 if (changeColorListener != null) {
                     // The key tells the listener which room color to change, so it must match the
                     // name the listener expects.
@@ -28,13 +28,20 @@ public final class ChangeColorClickListener implements View.OnClickListener {
                 return;
             case 0:
                 ChangeColorListener changeColorListener2 = 
-                        (ChangeColorListener) ((Fragment) fragment).H;
+                        (ChangeColorListener) fragment.getParentFragment();
                 if (changeColorListener2 != null) {
                     changeColorListener2.onNameChanged("floorColor");
                 }
+                return;
+            case 2:
+            case 3:
+                ChangeColorListener closetListener = (ChangeColorListener) fragment.getParentFragment();
+                if (closetListener != null) {
+                    closetListener.onNameChanged(kind == 2 ? "corp" : "back");
+                }
         }
     }
-    public ChangeColorClickListener(RoomSettingsFragment roomSettingsFragment, int n) {
+    public ChangeColorClickListener(Fragment roomSettingsFragment, int n) {
         kind = n;
         fragment = roomSettingsFragment;
     }

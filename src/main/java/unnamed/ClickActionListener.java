@@ -10,7 +10,6 @@ import com.brinerex.R;
 import com.brinerex.activities.OpenProjectActivity;
 import com.brinerex.adapters.ExamplesAdapter;
 import com.brinerex.adapters.ProjectsAdapter;
-import com.brinerex.analytics.AnalyticEvents;
 import com.brinerex.data.model.ExampleFile;
 import com.brinerex.data.model.ProjectFile;
 import com.brinerex.helpers.ProjectFileHelper;
@@ -35,24 +34,20 @@ public final class ClickActionListener implements View.OnClickListener {
                         (ExamplesAdapter) this.target;
                 final ExampleFile file = 
                         (ExampleFile) this.file;
-                int i = ExamplesAdapter.ViewHolder.DEFAULT_VIEW_TYPE;
-                examplesAdapter.activity.getClass();
-                AnalyticEvents event = AnalyticEvents.RATE_DIALOG_OPEN;
-                file.getName();
-                throw null;
+                examplesAdapter.activity.onExampleSelected(file);
+                return;
             case 1:
                 ProjectsAdapter.ViewHolder viewHolder = 
                         (ProjectsAdapter.ViewHolder) this.target;
                 final ProjectFile projectFile = 
                         (ProjectFile) this.file;
-                int i2 = ProjectsAdapter.ViewHolder.DEFAULT_VIEW_TYPE;
                 // Fails with NullPointerException if the preview view has no context, rather than
                 // building a popup without one.
                 Context viewHolderContext = Objects.requireNonNull(viewHolder.previewView.getContext());
                 // The popup is anchored to the delete button, so the menu opens next to it.
                 PopupMenu popup = new PopupMenu(viewHolderContext, viewHolder.deleteButton);
                 popup.getMenuInflater().inflate(R.menu.project_contextual_menu, popup.getMenu());
-                ProjectsAdapter adapter = viewHolder.this$0;
+                ProjectsAdapter adapter = (ProjectsAdapter) viewHolder.getBindingAdapter();
                 // The menu listener gets this row's file, so whatever action is chosen applies to
                 // that file only.
                 popup.setOnMenuItemClickListener(new ProjectMenuItemListener(adapter, projectFile));
@@ -65,20 +60,19 @@ public final class ClickActionListener implements View.OnClickListener {
                         (ProjectsAdapter) this.target;
                 ProjectFile projectFile2 = 
                         (ProjectFile) this.file;
-                int i3 = ProjectsAdapter.ViewHolder.DEFAULT_VIEW_TYPE;
                 OpenProjectActivity openProjectActivity = projectsAdapter.activity;
                 ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
                 projectFileHelper.getClass();
                 String string = projectFile2.getName();
                 string.getClass();
-                Project projectModel = projectFileHelper.fileStorage.loadProject(string);
+                Project projectModel = projectFileHelper.projectsDataSource.loadProject(string);
                 // On a failed load, a long toast is shown and the current project name is left
                 // unchanged. An empty name also leaves it unchanged.
                 if (projectModel == null) {
-                    Toast.makeText((Context) projectFileHelper.context, (int) R.string.can_not_load_file, (int) 1).show();
+                    Toast.makeText((Context) projectFileHelper.activity, (int) R.string.can_not_load_file, (int) 1).show();
                 }
                 else if (!string.equals("")) {
-                    ProjectFileHelper.currentProjectName = string;
+                    ProjectFileHelper.defaultName = string;
                 }
                 // A failed load still continues with an empty Project, so the state is always
                 // replaced and the activity always finishes.

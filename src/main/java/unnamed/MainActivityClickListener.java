@@ -36,7 +36,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (mode) {
             case 0: {
-                int init = MainActivity.MODE_DEFAULT3;
                 KitchenViewer kitchenViewer = mainActivity.getKitchenViewer();
                 AppState state = AppState.instance;
                 // Nothing happens without a selection. Selection types other than Module and
@@ -45,17 +44,17 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 if (dragObject != null) {
                     if (dragObject instanceof Module) {
                         // After a module is removed, the remaining modules are re-arranged and the
-                        // sizes are flagged with needsUpdate.
+                        // sizes are flagged for a rebuild.
                         state.project.modules.remove(dragObject);
                         kitchenViewer.modules.getClass();
                         Modules.arrange(null, null);
-                        kitchenViewer.sizes.needsUpdate = Boolean.TRUE;
+                        kitchenViewer.sizes.needsRebuild = Boolean.TRUE;
                     } else if (dragObject instanceof DoorDelimiter) {
                         // The delimiter is removed from every door of the project, not just one.
                         for (Door door : state.project.getDoors()) {
                             door.removeDelimiter((DoorDelimiter) dragObject);
                         }
-                        kitchenViewer.doors.needsUpdate = Boolean.TRUE;
+                        kitchenViewer.doors.needsRebuild = Boolean.TRUE;
                     }
                     // The selection is cleared before notifying, so listeners already see no
                     // selected object.
@@ -66,7 +65,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int init = MainActivity.MODE_DEFAULT3;
                 DragContainer.DragObject dragObject2 = AppState.instance.selectedObject;
                 // Any other selection type, or no selection, leaves the current fragment in place.
                 if (dragObject2 instanceof Module) {
@@ -79,7 +77,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int init = MainActivity.MODE_DEFAULT3;
                 int tabIndex = AppState.instance.tabIndex;
                 // Tab 0 reuses one shared ModuleChooserContainer, creating it on first use and
                 // reloading furniture each time. Tab 1 opens the doors settings. Other tabs do

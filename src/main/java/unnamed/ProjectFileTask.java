@@ -12,12 +12,8 @@ import java.io.FileOutputStream;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.serialization.internal.EnumDescriptor;
-import kotlinx.serialization.internal.EnumSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
 /**
- * The task's action depends on kind. The argument is a String file name or path for kinds 0, 2 and
+ * The task's action depends on kind. The argument is a String file name or path for kind 2 and
  * the default, and a Uri for kind 1.
  */
 public final class ProjectFileTask implements Function0 {
@@ -25,14 +21,14 @@ public final class ProjectFileTask implements Function0 {
     public final Object target;
     public final Comparable argument;
     @Override
-    public final Object d() {
-        // d() declares no exceptions, so checked failures such as FileNotFoundException are
+    public final Object invoke() {
+        // invoke() declares no exceptions, so checked failures such as FileNotFoundException are
         // rethrown unchecked.
         try {
             switch (this.kind) {
-                // This branch handles every kind except 0, 1 and 2.
+                // This branch handles every kind except 1 and 2.
                 default:
-                    return new FileOutputStream(((ProjectFileHelper) this.target).fileStorage.getFile((String) this.argument));
+                    return new FileOutputStream(((ProjectFileHelper) this.target).projectsDataSource.previewFile((String) this.argument));
                 case 1:
                     return ((MainActivity) this.target).getContentResolver().openOutputStream((Uri) this.argument);
                 case 2:
@@ -41,17 +37,7 @@ public final class ProjectFileTask implements Function0 {
                     // completion callback.
                     MediaScannerConnection.scanFile(mainActivity, new String[]{(String) this.argument}, null, null);
                     Toast.makeText(mainActivity, (CharSequence) mainActivity.getString(R.string.project_file_saved), (int) 0).show();
-                    return kotlin.Unit.a;
-                case 0:
-                    EnumSerializer enumSerializer = (EnumSerializer) this.target;
-                    String string = (String) this.argument;
-                    // The descriptor is sized to the number of enum constants, and each constant
-                    // name is added in declaration order.
-                    PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new EnumDescriptor(string, enumSerializer.a.length);
-                    for (Enum enumInstance : enumSerializer.a) {
-                        pluginGeneratedSerialDescriptor.h(enumInstance.name());
-                    }
-                    return pluginGeneratedSerialDescriptor;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

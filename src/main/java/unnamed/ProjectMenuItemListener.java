@@ -19,8 +19,6 @@ import com.brinerex.premium.PremiumHelperImpl;
 
 import java.io.File;
 
-import kotlin.Lazy;
-
 /**
  * Popup-menu handler for one project row. Select runs a ProjectSaveAction for the project, delete
  * removes its files, and send shares it, but only for premium users.
@@ -37,22 +35,20 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         OpenProjectActivity openProjectActivity = this.adapter.activity;
-        int init = ProjectsAdapter.ViewHolder.CLASS_INIT;
         int itemId = menuItem.getItemId();
         ProjectFile projectFile = this.projectFile;
         if (itemId == R.id.select) {
-            ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
             String name = projectFile.getName();
             // An empty name leaves the previously selected project name unchanged, yet the action
             // still runs with the empty name.
             if (!name.equals("")) {
-                ProjectFileHelper.selectedProjectName = name;
+                ProjectFileHelper.defaultName = name;
             }
-            projectFileHelper.runAction(new ProjectSaveAction(projectFileHelper, name, openProjectActivity));
+            new ClickActionListener(2, adapter, projectFile).onClick(null);
         } else if (itemId == R.id.delete) {
             ProjectFileHelper projectFileHelper2 = openProjectActivity.fileHelper;
             String name2 = projectFile.getName();
-            ProjectsDataSource dataSource = projectFileHelper2.dataSource;
+            ProjectsDataSource dataSource = projectFileHelper2.projectsDataSource;
             // Any failure while deleting is logged and swallowed, and the list is reloaded either
             // way.
             try {
@@ -65,15 +61,14 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
                     }
                 }
             } catch (Exception e) {
-                Lazy instanceDelegate = LogHelper.instanceDelegate;
-                LogHelper.Companion.getInstance().logException(e);
+                LogHelper.Companion.getInstance().recordException(e);
             }
             openProjectActivity.reloadProjects();
         } else if (itemId == R.id.send) {
             // Non-premium users get the InAppDialog tagged with the send-project event, and
             // nothing is sent.
-            if (!PremiumHelperImpl.instance.state.isPremium) {
-                InAppDialog.Companion.show(openProjectActivity.x(), AnalyticEvents.TRY_TO_BUY_SEND_PROJECT);
+            if (!PremiumHelperImpl.instance.hasPremium()) {
+                InAppDialog.Companion.show(openProjectActivity.getSupportFragmentManager(), AnalyticEvents.TRY_TO_BUY_SEND_PROJECT);
             } else {
                 ProjectFileHelper projectFileHelper3 = openProjectActivity.fileHelper;
                 String name3 = projectFile.getName();
@@ -82,7 +77,7 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
                 // attached URI.
                 intent.addFlags(1);
                 intent.setType("vnd.android.cursor.dir/email");
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.d(openProjectActivity, projectFileHelper3.dataSource.projectFile(name3)));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(openProjectActivity, "com.brinerex.fileprovider", projectFileHelper3.projectsDataSource.projectFile(name3)));
                 openProjectActivity.startActivity(Intent.createChooser(intent, openProjectActivity.getString(2131951929)));
             }
         }

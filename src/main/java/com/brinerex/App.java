@@ -7,9 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.VectorEnabledTintResources;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.badlogic.gdx.math.MathUtils;
@@ -35,16 +32,12 @@ import unnamed.PremiumStateAction;
 public class App extends Application {
 
     public static AppComponent appComponent;
-
-    static {
-        // Touches the AppCompat classes so their static state is initialized early
-        AppCompatDelegate.SerialExecutor serialExecutor = AppCompatDelegate.j;
-        int vectorResourcesState = VectorEnabledTintResources.a;
-    }
+    public static App instance;
 
     @Override
     public final void onCreate() {
 
+        instance = this;
         final Context context = getApplicationContext();
 
         // The logger is initialized first because later steps record exceptions and user
@@ -72,17 +65,17 @@ public class App extends Application {
 
         final PremiumHelperImpl premiumHelper = PremiumHelperImpl.instance;
         premiumHelper.context = context;
-        PendingPurchasesParams pendingPurchasesParams = new PendingPurchasesParams();
+        PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
 
         // premiumHelper is the purchase listener, so its context and billing client are set before
         // the state action below runs.
-        BillingClient billingClient = (new BillingClient.Builder(context))
+        BillingClient billingClient = BillingClient.newBuilder(context)
                 .enablePendingPurchases(pendingPurchasesParams)
                 .setListener(premiumHelper)
                 .build();
         premiumHelper.billingClient = billingClient;
 
-        premiumHelper.execute(new PremiumStateAction(premiumHelper, 1));
+        premiumHelper.runWhenConnected(new PremiumStateAction(premiumHelper, 1));
 
 
         super.onCreate();

@@ -35,12 +35,16 @@ public class AppState {
     public DragContainer.DragObject selectedObject; //Selected furniture object
     public int gridSize = 4;
 
-    public final Material defaultMaterial = new Material(new ColorAttribute(ColorAttribute.n, Color.g));
-    public final Material selectedMaterial = new Material(new ColorAttribute(ColorAttribute.n, Color.e));
-    public final Material hoverMaterial = new Material(new ColorAttribute(ColorAttribute.n, Color.i));
-    public final Material ghostMaterial = new Material(new ColorAttribute(ColorAttribute.n, new Color(2085486591)));
+    public final Material defaultMaterial = new Material(new ColorAttribute(ColorAttribute.Diffuse, Color.GRAY));
+    public final Material selectedMaterial = new Material(new ColorAttribute(ColorAttribute.Diffuse, Color.WHITE));
+    public final Material hoverMaterial = new Material(new ColorAttribute(ColorAttribute.Diffuse, Color.BLACK));
+    public final Material ghostMaterial = new Material(new ColorAttribute(ColorAttribute.Diffuse, new Color(2085486591)));
 
     public AppState() {}
+
+    public static AppState getInstance() {
+        return instance;
+    }
 
     public final void setSelectedObject(DragContainer.DragObject selectedObject) {
         // Selecting the object that is already selected does nothing and sends no
@@ -56,6 +60,10 @@ public class AppState {
         if(listeners.contains(listener)) return;
 
         listeners.add(listener);
+    }
+
+    public final void removeListener(StateChangedListener listener) {
+        listeners.remove(listener);
     }
 
     public final void notifyListeners(Actions action) {

@@ -38,7 +38,7 @@ public final class DaggerAppComponent {
          */
         @Override
         public final void injectMainActivity(MainActivity target) {
-            target.historyHelper = (HistoryHelper) historyHelperProvider.get();
+            target.history = (HistoryHelper) historyHelperProvider.get();
         }
 
         @Override

@@ -19,10 +19,10 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        A().z(toolbar)
-        B()?.q(true)
-        B()?.r()
-        toolbar.setNavigationOnClickListener(NavigationClickListener(0, this))
+        delegate.setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        toolbar!!.setNavigationOnClickListener(NavigationClickListener(0, this))
     }
 
     /**
@@ -32,7 +32,7 @@ open class BaseActivity : AppCompatActivity() {
         // Only 7.1 and older take the locale here. Newer versions rely solely on the context built
         // in attachBaseContext.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            val langCode = this.getSharedPreferences(PreferenceManager.a(this), Context.MODE_PRIVATE)
+            val langCode = PreferenceManager.getDefaultSharedPreferences(this)
                     .getString("pref_language", "")
             // A missing stored value becomes an empty language tag here, while attachBaseContext
             // skips empty values entirely.
@@ -44,7 +44,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun attachBaseContext(base: Context) {
         var context = base
-        val langCode = base.getSharedPreferences(PreferenceManager.a(base), Context.MODE_PRIVATE)
+        val langCode = PreferenceManager.getDefaultSharedPreferences(base)
                 .getString("pref_language", "")
         // With no saved language, the system locale and the unmodified base context are kept.
         if (langCode != null && langCode != "") {
@@ -61,6 +61,6 @@ open class BaseActivity : AppCompatActivity() {
 
     fun fixFitWindow(view: View) {
         this.window.setBackgroundDrawable(ColorDrawable(Color.BLACK))
-        ViewCompat.v(view, ErrorLogger(4))
+        ViewCompat.setOnApplyWindowInsetsListener(view, ErrorLogger(4))
     }
 }

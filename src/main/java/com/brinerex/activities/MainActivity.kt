@@ -41,6 +41,7 @@ import com.brinerex.viewer.KitchenViewer
 import com.brinerex.viewer.ScreenshotConfig
 import com.brinerex.viewer.pendingConfig
 import java.io.File
+import java.io.OutputStream
 import java.util.Calendar
 import javax.inject.Inject
 import unnamed.AddModuleClickListener
@@ -57,9 +58,11 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
     @JvmField
     var settingsPanel: View? = null
 
-    private var projectFileHelper: ProjectFileHelper? = null
+    @JvmField
+    var projectFileHelper: ProjectFileHelper? = null
     @Inject
     lateinit var history: HistoryHelper
+    @JvmField
     var binding: ActivityMainBinding? = null
     private var optionsMenu: Menu? = null
 
@@ -72,12 +75,13 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         // Visibility is read before the transaction. This way the slide-in runs only when the
         // panel was hidden, and an open panel just swaps its content.
         val panelVisible = settingsPanel != null && settingsPanel!!.visibility == View.VISIBLE
-        x().d().i(R.id.panel_container, fragment, null).d()
+        supportFragmentManager.beginTransaction().replace(R.id.panel_container, fragment, null).commit()
         if (!panelVisible)
             setSettingsPanelVisible(R.anim.anim_settings_panel, true)
     }
 
-    private val logHelper: ILogHelper = LogHelper.getInstance()
+    @JvmField
+    val logHelper: ILogHelper = LogHelper.instance
 
     /**
      * This returns early when the binding is gone or the panel already has the requested
@@ -97,12 +101,12 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         }
         settingsPanel!!.visibility = newVisibility
         if (visible) {
-            modeButton.i(null, true)
+            modeButton.hide()
         } else {
-            val anyAppState = AppState.getInstance()
+            val anyAppState = AppState.instance
             // show the FAB again unless view mode 2 is selected
             if (anyAppState.tabIndex != 2) {
-                modeButton.m(null, true)
+                modeButton.show()
             }
         }
     }
@@ -110,19 +114,19 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
     fun updatePremiumMenu() {
         if (binding == null)
             return
-        val item = binding!!.navigationView.menu.findItem(R.id.buy_premium)
-        item.isVisible = !PremiumHelperImpl.getInstance().hasPremium()
+        val item = binding!!.navigationView.menu.findItem(R.id.tryPro)
+        item.isVisible = !PremiumHelperImpl.instance.hasPremium()
     }
 
     fun updateViewModeButton() {
         if (binding == null)
             return
         val modeButton = binding!!.fab
-        val appState = AppState.getInstance()
+        val appState = AppState.instance
         // Indices 0 and 1 only swap the icon. Any other index gets the same button call as an
         // opened panel.
         val selectedMode = appState.tabIndex
-        modeButton.m(null, true)
+        modeButton.show()
         when (selectedMode) {
             0 -> {
                 modeButton.setImageResource(R.drawable.ic_view_mode)
@@ -131,7 +135,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
                 modeButton.setImageResource(R.drawable.ic_edit_mode)
             }
             else -> {
-                modeButton.i(null, true)
+                modeButton.hide()
             }
         }
         // This is logged on every call, even when the mode did not change.
@@ -171,11 +175,11 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
 
         // init toolbar
         val toolbar = findViewById<Toolbar>(R.id.toolbar) as Toolbar
-        A()?.z(toolbar)
-        B()?.q(true)
-        B()?.s()
-        B()?.v(true)
-        B()?.u()
+        delegate.setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_menu)
         val currentBinding = binding
         if (currentBinding != null) {
             currentBinding.navigationView.setNavigationItemSelectedListener(MainMenuHandler(1, currentBinding, this))
@@ -188,33 +192,33 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         // add this prevents the "open" drawer swipe action
         layoutDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         // The toggle keeps the drawer lock in step with the drawer. It is unlocked while open and
-        // locked closed after closing, and b() closes any open settings panel.
-        val mDrawerToggle = object : ActionBarDrawerToggle(this, layoutDrawer) {
+        // locked closed after closing, and a drawer state change closes any open settings panel.
+        val mDrawerToggle = object : ActionBarDrawerToggle(this, layoutDrawer, R.string.drawer_open, R.string.drawer_close) {
 
-            override fun b() {
+            override fun onDrawerStateChanged(newState: Int) {
                 closeAllPanels(null)
             }
 
             // unlocks the drawer
-            override fun c(drawerView: View) {
-                super.c(drawerView)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
                 layoutDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             }
 
             // locks the drawer closed again
-            override fun d(drawerView: View) {
-                super.d(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 layoutDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }
 
         }
-        layoutDrawer.a(mDrawerToggle)
+        layoutDrawer.addDrawerListener(mDrawerToggle)
 
         toolbar.setNavigationOnClickListener(NavigationClickListener(3, layoutDrawer))
 
         // The editor fragment goes into R.id.container, while settings fragments replace one
         // another in R.id.panel_container.
-        x().d().i(R.id.container, kitchenEditorFragment, null).d()
+        supportFragmentManager.beginTransaction().replace(R.id.container, kitchenEditorFragment, null).commit()
 
         // finish set-up after a short delay
         Handler().postDelayed(UiRunnable(5, this), 500)
@@ -224,7 +228,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         // instead.
         val project = projectFileHelper!!.projectsDataSource.loadProject("com.brinerex.autosave")
         val finalProject = project ?: Project()
-        val stateManager = AppState.getInstance()
+        val stateManager = AppState.instance
         stateManager.project = finalProject
         stateManager.setSelectedObject(null)
         stateManager.updateAll()
@@ -239,7 +243,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         optionsMenu = menu
         // This registers for state changes only once the menu exists, because onStateChanged work
         // can touch it. The matching removal is in onDestroy.
-        AppState.getInstance().addListener(this)
+        AppState.instance.addListener(this)
         return true
     }
 
@@ -247,7 +251,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         super.onDestroy()
         // Clearing the binding makes the methods that check it return early after destruction.
         this.binding = null
-        AppState.getInstance().removeListener(this)
+        AppState.instance.removeListener(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -262,13 +266,13 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
             }
             R.id.action_mode_d -> {
                 // editing the closet needs premium unless installedDays is 0
-                val helper = PremiumHelperImpl.getInstance()
+                val helper = PremiumHelperImpl.instance
 
-                val state = AppState.getInstance()
+                val state = AppState.instance
                 // Without premium, editing the closet is allowed only while installedDays is 0,
                 // and that path is logged as a trial.
                 if (!helper.hasPremium() && state.installedDays != 0L) {
-                    InAppDialog.show(x(), AnalyticEvents.EDIT_MODULE_NEED_PREMIUM)
+                    InAppDialog.show(supportFragmentManager, AnalyticEvents.EDIT_MODULE_NEED_PREMIUM)
                 } else {
                     replaceFragment(ClosetSettingsContainer())
                     val action = if(helper.hasPremium()) AnalyticEvents.EDIT_MODULE_HAS_PRO else AnalyticEvents.EDIT_MODULE_TRIAL
@@ -287,7 +291,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
             R.id.action_3d -> {
                 item.isChecked = !item.isChecked
 
-                val appState = AppState.getInstance()
+                val appState = AppState.instance
                 // A checked item maps to moduleIndex 0 and an unchecked one to 1. Listeners hear
                 // only a real change, but every tap is logged.
                 val index = if (!item.isChecked) 1 else 0
@@ -302,7 +306,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
             R.id.action_sizes -> {
                 item.isChecked = !item.isChecked
 
-                val appState = AppState.getInstance()
+                val appState = AppState.instance
                 // modified mirrors the sizes check state. Listeners are notified only when it
                 // actually changes.
                 if (appState.modified != item.isChecked) {
@@ -351,9 +355,9 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
                         val onSuccess = ProjectFileTask(this@MainActivity, uri.path ?: "", 2)
                         // The screenshot is only queued here. Capture happens on a later frame,
                         // which is why a render is requested right after.
-                        pendingConfig = ScreenshotConfig(Int.MAX_VALUE, stream, onSuccess)
+                        pendingConfig = ScreenshotConfig(Int.MAX_VALUE, stream as () -> OutputStream?, onSuccess as () -> Unit)
                         // We should request render for proper screenshot
-                        Gdx.b.c()
+                        Gdx.graphics.requestRendering()
                     }
                 } else {
                     val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -364,9 +368,9 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
                     val file = File(folder, fileName)
                     val stream = FileStreamFactory(2, file)
                     val onSuccess = ProjectFileTask(this@MainActivity, file.toString(), 2)
-                    pendingConfig = ScreenshotConfig(Int.MAX_VALUE, stream, onSuccess)
+                    pendingConfig = ScreenshotConfig(Int.MAX_VALUE, stream, onSuccess as () -> Unit)
                     // We should request render for proper screenshot
-                    Gdx.b.c()
+                    Gdx.graphics.requestRendering()
                 }
                 true
             }
@@ -377,7 +381,11 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
     override fun onPause() {
         super.onPause()
         // save project
-        projectFileHelper!!.projectsDataSource.saveOrRecoveryProject(null, AppState.getInstance().project)
+        projectFileHelper!!.projectsDataSource.saveProject(null, AppState.instance.project)
+    }
+
+    override fun exit() {
+        finish()
     }
 
     fun setSettingsPanel(settingsPanel: View?) {

@@ -31,8 +31,8 @@ import java.nio.charset.StandardCharsets
  */
 class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListener, ProjectFileHelper.NeedUpdate {
 
-    private val appState = AppState.instance
-    private lateinit var fileHelper: ProjectFileHelper
+    @JvmField val appState = AppState.instance
+    lateinit var fileHelper: ProjectFileHelper
     private lateinit var adapter: ProjectsAdapter
 
     private lateinit var binding: ActivityOpenProjectBinding
@@ -52,7 +52,7 @@ class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListene
 
         fileHelper = ProjectFileHelper(this)
 
-        adapter = ProjectsAdapter(fileHelper.repository.getProjects(), this)
+        adapter = ProjectsAdapter(fileHelper.projectsDataSource.listProjects(), this)
 
         with(binding.recyclerView) {
 
@@ -66,15 +66,15 @@ class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListene
     }
 
     private fun updateEmptyState() {
-        val isEmpty = fileHelper.repository.getProjects().isEmpty()
+        val isEmpty = fileHelper.projectsDataSource.listProjects().isEmpty()
 
-        with(binding.emptyView) { setVisible(this, isEmpty) }
-        with(binding.recyclerView) { setVisible(this, !isEmpty) }
+        with(binding.emptyView) { setVisible(isEmpty) }
+        with(binding.recyclerView) { setVisible(!isEmpty) }
     }
 
-    private fun reloadProjects() {
+    fun reloadProjects() {
         updateEmptyState()
-        val projects = fileHelper.repository.getProjects()
+        val projects = fileHelper.projectsDataSource.listProjects()
         // Both lists are set so that a later search filters the fresh list instead of the previous
         // one.
         adapter.projects = projects
@@ -159,11 +159,11 @@ class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListene
                 val jsonReader = JsonReader(InputStreamReader(content, StandardCharsets.UTF_8))
                 // Any file type can be picked, so malformed or non-project JSON is only rejected
                 // here, by the parser throwing.
-                val project: Project  = GsonHelper.gson.fromJson(jsonReader, Project::class.java)
+                val project: Project  = GsonHelper.INSTANCE.gson.fromJson(jsonReader, Project::class.java)
                 appState.project = project
                 // The old selection belongs to the replaced project, so it is cleared before
                 // listeners refresh.
-                appState.updateSelectedObject(null)
+                appState.setSelectedObject(null)
 
                 appState.updateAll()
                 appState.notifyListeners(Actions.UPDATE_HISTORY)

@@ -55,7 +55,7 @@ class ProjectInfoActivity : BaseActivity() {
     }
 
     private fun fillSizeTable(sides: List<SizeInfo>, tableId: Int, totalId: Int) {
-        val parent: TableLayout = findViewById(tableId)
+        val parent: TableLayout = findViewById<TableLayout>(tableId)!!
         // Clears earlier rows so a repeated fill does not duplicate them.
         parent.removeAllViewsInLayout()
 
@@ -82,7 +82,7 @@ class ProjectInfoActivity : BaseActivity() {
 
         // Sums every piece, so it equals the sum of all row totals.
         val total = sides.map { computeArea(it.width, it.height) }.sum()
-        val sidesTotalView: TotalView = findViewById(totalId)
+        val sidesTotalView: TotalView = findViewById<TotalView>(totalId)!!
         sidesTotalView.setValue(formatArea(total))
     }
 

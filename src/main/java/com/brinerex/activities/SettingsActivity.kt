@@ -1,6 +1,7 @@
 package com.brinerex.activities
 
 import android.os.Bundle
+import android.preference.PreferenceFragment
 import com.brinerex.R
 
 /**
@@ -9,7 +10,8 @@ import com.brinerex.R
 class SettingsActivity : BaseActivity() {
 
     /**
-     * Shows the settings layout under the standard toolbar with the settings title.
+     * Shows the settings layout under the standard toolbar with the settings title, and the
+     * preference screen in it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,6 +23,19 @@ class SettingsActivity : BaseActivity() {
         setupToolbar()
 
         supportActionBar?.setTitle(R.string.label_settings)
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().replace(R.id.settings_container, SettingsFragment()).commit()
+        }
+    }
 
+    /**
+     * The preference screen, in the framework's preference API that SliderPreference,
+     * RateDialogPreference and LicensesDialogPreference share.
+     */
+    class SettingsFragment : PreferenceFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            addPreferencesFromResource(R.xml.preferences)
+        }
     }
 }

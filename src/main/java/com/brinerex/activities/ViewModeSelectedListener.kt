@@ -8,7 +8,7 @@ import com.brinerex.viewer.Actions
 class ViewModeSelectedListener : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val state = AppState.getInstance()
+        val state = AppState.instance
         // Spinners can report the current selection again. Returning here avoids sending listeners
         // a redundant VIEW_MODE_CHANGED.
         if (state.tabIndex == position) {

@@ -17,13 +17,18 @@ import com.brinerex.widgets.DoubleClickListener
 class ColorListAdapter(
     items: ArrayList<ItemColorModel>,
     private val colorFragment: ColorMaterialFragment,
-    private val listener: AddModuleListener
+    private val listener: AddModuleListener?
 ) : RecyclerView.Adapter<ColorListAdapter.ViewHolder>() {
 
     var items: List<ItemColorModel> = items
 
     interface ColorListListener {
+        fun onColorPicked(model: ItemColorModel)
+    }
 
+    fun submitList(list: List<ItemColorModel>) {
+        items = list
+        notifyDataSetChanged()
     }
 
     class ViewHolder(view: View) : DraggableView(view) {
@@ -32,6 +37,11 @@ class ColorListAdapter(
          */
         override fun createDragShadowBuilder(): View.DragShadowBuilder {
             return View.DragShadowBuilder(imageView)
+        }
+
+        /** A tap on the swatch image selects, like a tap on the rest of the item. */
+        override fun onClick(view: View) {
+            itemView.performClick()
         }
     }
 
@@ -44,17 +54,17 @@ class ColorListAdapter(
 
         holder.itemView.setOnClickListener(object : DoubleClickListener() {
 
-            override fun onDoubleClick(view: View) {
+            override fun onDoubleClick(view: View?) {
                 // Passes a copy, not the list entry itself.
                 val c = item.copy()
-                // A null target skips the callback, but the panel still closes. A non-null target
+                // A null parent skips the callback, but the panel still closes. A non-null parent
                 // that is not a ColorChooserListener throws ClassCastException.
-                val targetFragment: ColorChooserListener? = colorFragment.targetFragment as ColorChooserListener?
+                val targetFragment: ColorChooserListener? = colorFragment.parentFragment as ColorChooserListener?
                 targetFragment?.onColorSelected(c)
                 AppState.instance.notifyListeners(Actions.CLOSE_PANEL)
             }
 
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 val c = item.copy()
                 colorFragment.onColorPicked(c)
             }
@@ -63,8 +73,8 @@ class ColorListAdapter(
 
     /**
      * The holder handles touches and clicks on its own image view, so a short swipe drags the
-     * colour in and a plain tap removes it. Taps on the rest of the row go to the double-click
-     * listener set in bind.
+     * colour in and a plain tap goes on to the double-click listener set in bind, as taps on the
+     * rest of the row do.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(parent.inflateView(R.layout.color_item)).also {
         it.listener = listener

@@ -16,7 +16,7 @@ import kotlin.math.abs
 open class DraggableView(view: View): RecyclerView.ViewHolder(view), View.OnTouchListener, View.OnClickListener {
 
     var item: Any? = null
-    val imageView: ImageView = view.findViewById(R.id.image_view)
+    val imageView: ImageView = view.findViewById<ImageView>(R.id.image_view)!!
 
     private var downX = 0f
     private var dragging = false

@@ -10,7 +10,7 @@ import com.brinerex.activities.ExamplesActivity
 import com.brinerex.data.model.ExampleFile
 import com.brinerex.utils.inflateView
 
-class ExamplesAdapter(files: ArrayList<ExampleFile>, private val activity: ExamplesActivity) : RecyclerView.Adapter<ExamplesAdapter.ViewHolder>() {
+class ExamplesAdapter(files: ArrayList<ExampleFile>, @JvmField val activity: ExamplesActivity) : RecyclerView.Adapter<ExamplesAdapter.ViewHolder>() {
 
     var files: List<ExampleFile> = files
 
@@ -20,7 +20,7 @@ class ExamplesAdapter(files: ArrayList<ExampleFile>, private val activity: Examp
 
     inner class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
 
-        val previewView: ImageView = view.findViewById(R.id.preview_view)
+        @JvmField val previewView: ImageView = view.findViewById(R.id.preview_view)!!
     }
 
     override fun getItemCount() = files.size

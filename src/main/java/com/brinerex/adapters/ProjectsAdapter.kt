@@ -16,10 +16,11 @@ import com.brinerex.data.model.ProjectFile
 import com.brinerex.utils.inflateView
 import java.io.File
 import java.util.Locale
+import unnamed.ClickActionListener
 
 class ProjectsAdapter(
     projects: ArrayList<ProjectFile>,
-    private val activity: OpenProjectActivity
+    @JvmField val activity: OpenProjectActivity
 ) : RecyclerView.Adapter<ProjectsAdapter.ViewHolder>(), Filterable {
 
     var projects: List<ProjectFile> = projects
@@ -30,16 +31,16 @@ class ProjectsAdapter(
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val previewView: ImageView = view.findViewById(R.id.preview_view)
-        val nameView: TextView = view.findViewById(R.id.name_view)
-        val deleteButton: ImageButton = view.findViewById(R.id.delete_button)
+        @JvmField val previewView: ImageView = view.findViewById(R.id.preview_view)!!
+        @JvmField val nameView: TextView = view.findViewById(R.id.name_view)!!
+        @JvmField val deleteButton: ImageButton = view.findViewById(R.id.delete_button)!!
     }
 
     /**
      * This is the unfiltered list. Every filter starts from it, so widening the query brings back
-     * rows that an earlier query hid. It is set only at construction.
+     * rows that an earlier query hid. It is set at construction and on each reload.
      */
-    private var allProjects = projects
+    var allProjects = projects
     /**
      * The options are built on the first bind and then shared by every load.
      */
@@ -60,16 +61,16 @@ class ProjectsAdapter(
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val string = constraint.toString()
-                adapter.projects = if (string.isNotEmpty()) {
+                val filtered = if (string.isNotEmpty()) {
                     allProjects.filter { project ->
-                        project.name.toLowerCase(Locale.ROOT).contains(string.toLowerCase(Locale.ROOT))
+                        project.name.lowercase(Locale.ROOT).contains(string.lowercase(Locale.ROOT))
                     }
                 } else {
                     allProjects
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = adapter.projects
+                filterResults.values = filtered
 
                 return filterResults
             }
@@ -97,9 +98,9 @@ class ProjectsAdapter(
 
         // Both click handlers are rebound on every bind so a recycled holder acts on its current
         // file.
-        holder.deleteButton.setOnClickListener { activity.deleteProject(file) }
+        holder.deleteButton.setOnClickListener(ClickActionListener(1, holder, file))
 
-        val openOnClick = View.OnClickListener { activity.openProject(file) }
+        val openOnClick = ClickActionListener(2, this, file)
 
         imageView.setOnClickListener(openOnClick)
     }

@@ -55,15 +55,17 @@ class LogHelper : ILogHelper {
     companion object {
 
         /**
-         * Defers to Holder, so the single LogHelper is built on the first getLogger call.
+         * Defers to Holder, so the single LogHelper is built on the first use of instance.
          */
-        val instanceLazy = lazy { Holder.instance }
+        @JvmField val instanceDelegate: Lazy<LogHelper> = lazy { Holder.instance }
 
-        fun getLogger(): ILogHelper = instanceLazy.value
+        val instance: LogHelper get() = instanceDelegate.value
+
+        fun getLogger(): ILogHelper = instance
 
     }
 
     object Holder {
-        val instance = LogHelper()
+        @JvmField val instance = LogHelper()
     }
 }

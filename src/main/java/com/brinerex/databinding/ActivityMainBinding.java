@@ -42,6 +42,11 @@ public final class ActivityMainBinding implements ViewBinding {
         this.unitSpinner = unitSpinner;
     }
 
+    @Override
+    public DrawerLayout getRoot() {
+        return drawerLayout;
+    }
+
     /**
      * Inflates the layout without a parent, then looks up each required child in a fixed order.
      * The first missing child ends the chain. The method returns null instead of throwing, so

@@ -1,23 +1,68 @@
 package com.brinerex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brinerex.R;
 
 /**
- * Keeps only recyclerView and contentLayout. rootView, groupsSpinner and btnAddTexture are passed
- * in but dropped.
+ * The views of fragment_choose_texture: the category spinner, the add-image button and the colour list with its
+ * holder.
  */
 public final class FragmentChooseTextureBinding implements ViewBinding {
-    public final LinearLayout contentLayout;
+    public final LinearLayout placeholder;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView materialsList;
+    public final AppCompatSpinner categoriesSpinner;
+    public final Button addTexturePlaceholder;
+    private final LinearLayout rootView;
 
     public FragmentChooseTextureBinding(LinearLayout rootView, AppCompatSpinner groupsSpinner, RecyclerView recyclerView, Button btnAddTexture, LinearLayout contentLayout) {
-        this.recyclerView = recyclerView;
-        this.contentLayout = contentLayout;
+        this.rootView = rootView;
+        this.categoriesSpinner = groupsSpinner;
+        this.addTexturePlaceholder = btnAddTexture;
+        this.materialsList = recyclerView;
+        this.placeholder = contentLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentChooseTextureBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_choose_texture, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static FragmentChooseTextureBinding bind(View rootView) {
+        int id = R.id.categories_spinner;
+        AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
+        if (spinner != null) {
+            id = R.id.materials_list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list != null) {
+                id = R.id.add_texture_placeholder;
+                Button add = ViewBindings.findChildViewById(rootView, id);
+                if (add != null) {
+                    id = R.id.placeholder;
+                    LinearLayout holder = ViewBindings.findChildViewById(rootView, id);
+                    if (holder != null) {
+                        return new FragmentChooseTextureBinding((LinearLayout) rootView, spinner, list, add, holder);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

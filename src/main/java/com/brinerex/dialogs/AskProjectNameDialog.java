@@ -1,6 +1,7 @@
 package com.brinerex.dialogs;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -8,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -62,23 +62,20 @@ public class AskProjectNameDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog v0() {
-        FragmentActivity activity = k0();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(2131558455, null);
-        AlertController.AlertParams params = builder.a;
-        params.s = view;
+        builder.setView(view);
         TextInputEditText editText = view.findViewById(R.id.et_projectFileName);
         editText.setFilters(new InputFilter[] { nameFilter });
         TextView errorLabel = view.findViewById(R.id.errorLabelDefaultTag);
         // Title, then the OK and Cancel buttons
-        params.d = params.a.getText(2131951918);
-        params.g = params.a.getText(android.R.string.ok);
-        params.h = new SaveNameClickListener(this, editText);
-        params.i = params.a.getText(android.R.string.cancel);
-        params.j = new CancelClickListener();
-        AlertDialog dialog = builder.a();
+        builder.setTitle(2131951918);
+        builder.setPositiveButton(android.R.string.ok, new SaveNameClickListener(this, editText));
+        builder.setNegativeButton(android.R.string.cancel, new CancelClickListener());
+        AlertDialog dialog = builder.create();
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -98,7 +95,7 @@ public class AskProjectNameDialog extends DialogFragment {
                 int resourceString = isValidName(fileName) ? 2131951900 : 2131951714;
                 String errorString = "* " + activity.getString(resourceString);
                 errorLabel.setText(errorString);
-                View button = dialog.j();
+                View button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 // Enabling depends on validity only, so a name matching an existing project can
                 // still be confirmed.
                 if(button != null) button.setEnabled(isValidName(fileName));

@@ -29,7 +29,7 @@ class InAppDialog : DialogFragment() {
          */
         fun show(fm: FragmentManager, eventName: AnalyticEvents) {
             InAppDialog().show(fm, "InAppDialog")
-            LogHelper.getLogger().logEventOnly(eventName)
+            LogHelper.instance.logEventOnly(eventName)
         }
     }
 
@@ -37,8 +37,8 @@ class InAppDialog : DialogFragment() {
     /**
      * Taken once at construction and kept for the fragment's lifetime.
      */
-    private val premiumHelper = PremiumHelperImpl.getInstance()
-    private val logHelper: ILogHelper = LogHelper.getLogger()
+    private val premiumHelper = PremiumHelperImpl.instance
+    private val logHelper: ILogHelper = LogHelper.instance
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -49,7 +49,7 @@ class InAppDialog : DialogFragment() {
         val v = requireActivity().layoutInflater.inflate(R.layout.dialog_pro_packs, null)
 
         dialog.setView(v)
-        messageView = v.findViewById(R.id.tv_licenses)
+        messageView = v.findViewById<TextView>(R.id.tv_licenses)!!
         // Lets links in the text be tapped. The view still starts hidden.
         messageView.movementMethod = LinkMovementMethod.getInstance()
         messageView.visibility = View.GONE
@@ -79,14 +79,14 @@ class InAppDialog : DialogFragment() {
         productId: String,
         eventName: AnalyticEvents
     ) {
-        val button = v.findViewById(id) as Button
+        val button = v.findViewById<View>(id) as Button
         // An empty product id shows a placeholder and a disabled button, and billing is never
         // queried.
         if (productId.isNotEmpty()) {
             button.setOnClickListener(PremiumPurchaseClickListener(this, productId, eventName))
             // Requests this product from billing so CurrencyLabelUpdater can later update this
             // button's text.
-            premiumHelper.runTask(
+            premiumHelper.runWhenConnected(
                 BillingTask(
                     productId,
                     premiumHelper,

@@ -4,7 +4,7 @@ import androidx.preference.PreferenceDialogFragmentCompat
 
 class LicensesDialog : PreferenceDialogFragmentCompat() {
 
-    companion object
+    companion object {}
 
     /**
      * Nothing is saved, so how the dialog closed is ignored.

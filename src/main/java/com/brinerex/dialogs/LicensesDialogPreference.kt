@@ -2,7 +2,7 @@ package com.brinerex.dialogs
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.preference.DialogPreference
+import android.preference.DialogPreference
 import com.brinerex.R
 
 class LicensesDialogPreference(context: Context, attrs: AttributeSet) : DialogPreference(context, attrs) {

@@ -8,18 +8,17 @@ import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.brinerex.R;
-import com.brinerex.ResourceIds;
-import com.brinerex.analytics.Analytics;
-import com.brinerex.analytics.Event;
-import com.brinerex.analytics.Property;
-import com.brinerex.utils.Toasts;
+import com.brinerex.analytics.AnalyticEvents;
+import com.brinerex.analytics.AnalyticUserProp;
+import com.brinerex.analytics.LogHelper;
 
 public final class RateDialogPreference extends DialogPreference {
-    private final Analytics analytics = Analytics.Companion.getInstance();
+    private final LogHelper analytics = LogHelper.Companion.getInstance();
     public RatingBar ratingBar;
 
     public RateDialogPreference(Context context, AttributeSet attrs) {
@@ -48,7 +47,7 @@ public final class RateDialogPreference extends DialogPreference {
     protected void onBindDialogView(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onBindDialogView(view);
-        RatingBar ratingBar = (RatingBar) view.findViewById(ResourceIds.Ids.ratingBar);
+        RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
         // Throws if the dialog layout has no view with this id.
         Intrinsics.checkExpressionValueIsNotNull(ratingBar, "view.ratingBar");
         this.ratingBar = ratingBar;
@@ -69,8 +68,8 @@ public final class RateDialogPreference extends DialogPreference {
         float rating = bar.getRating();
         // The int cast truncates toward zero, so a 3.5 rating is logged as 3, while the user
         // property keeps the exact "3.5".
-        this.analytics.logEvent(Event.RATE_APP, "value", (int) rating);
-        this.analytics.setUserProperty(Property.RATING, String.valueOf(rating));
+        this.analytics.logEventWithInt(AnalyticEvents.RATE_APP, "value", (int) rating);
+        this.analytics.setUserProperty(AnalyticUserProp.RATING, String.valueOf(rating));
         // Only ratings of 4 or more lead to the store page; lower ones get a toast like "<title>
         // <app name> (3.0)".
         if (rating >= ((float) 4)) {
@@ -79,6 +78,6 @@ public final class RateDialogPreference extends DialogPreference {
         }
         String resultString = getContext().getString(R.string.rate_title) + " "
                 + getContext().getString(R.string.app_name) + " (" + rating + ")";
-        Toasts.show(resultString, getContext());
+        Toast.makeText(getContext(), resultString, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brinerex.activities.BaseActivity;
@@ -35,6 +34,24 @@ public class RateThisApp {
 
     public static WeakReference<Dialog> dialogRef = null;
 
+    /**
+     * Called at every start of the app: counts the launch and loads the stored counters into the
+     * fields above. The install date is stored on the first start.
+     */
+    public static void onCreate(Context context) {
+        final SharedPreferences pref = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = pref.edit();
+        long installDate = pref.getLong("rta_install_date", 0L);
+        if (installDate == 0L) installDate = System.currentTimeMillis();
+        launchCount = pref.getInt("rta_launch_times", 0) + 1;
+        editor.putLong("rta_install_date", installDate);
+        editor.putInt("rta_launch_times", launchCount);
+        editor.apply();
+        firstLaunchDate = new Date(installDate);
+        optedOut = pref.getBoolean("rta_opt_out", false);
+        askLaterDate = new Date(pref.getLong("rta_ask_later_date", 0L));
+    }
+
     public static void promptIfDue(BaseActivity activity) {
         final BaseActivity thisActivity = activity;
         // At least 5 launches are needed, and no opt-out.
@@ -60,18 +77,16 @@ public class RateThisApp {
                 // Only one prompt at a time. The weak reference also lets a collected dialog stop
                 // blocking new ones.
                 if(doShow) {
-                    final LogHelper log = LogHelper.Companion.getLogger();
+                    final LogHelper log = LogHelper.Companion.getInstance();
                     log.logEventOnly(AnalyticEvents.RATE_DIALOG_OPEN);
 
-                    AlertController.AlertParams params = builder.a;
                     // Title and message
-                    params.d = params.a.getText(2131951915);
-                    params.f = params.a.getText(2131951912);
+                    builder.setTitle(2131951915);
+                    builder.setMessage(2131951912);
 
-                    params.g = params.a.getText(2131951914);
                     // Yes opens the market: URI, falling back to the web store URL if no app
                     // handles it. It then opts out in both the preferences and the static field.
-                    params.h = (DialogInterface dialog, int wichButton) -> {
+                    builder.setPositiveButton(2131951914, (DialogInterface dialog, int wichButton) -> {
 
                         //"yes" button pressed.
                         String packageName = activity.getPackageName();
@@ -87,13 +102,12 @@ public class RateThisApp {
                         editor.putBoolean("rta_opt_out", true);
                         editor.apply();
                         RateThisApp.optedOut = true;
-                        LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_YES);
+                        LogHelper.Companion.getInstance().logEventOnly(AnalyticEvents.RATE_DIALOG_YES);
 
-                    };
-                    params.k = params.a.getText(2131951911);
+                    });
                     // Later resets the stored install date and launch count and records now as the
-                    // ask-later time. Only preferences change here, not the static fields.
-                    params.l = (DialogInterface dialog, int which) -> {
+                    // ask-later time, in the preferences and in askLaterDate.
+                    builder.setNeutralButton(2131951911, (DialogInterface dialog, int which) -> {
                                           // "Later" button pressed.
                                           SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                                           editor.remove("rta_install_date");
@@ -103,22 +117,22 @@ public class RateThisApp {
                                           editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                                           editor.putLong("rta_ask_later_date", System.currentTimeMillis());
                                           editor.apply();
-                                          LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_LATER);
-                                      };
+                                          RateThisApp.askLaterDate = new Date();
+                                          LogHelper.Companion.getInstance().logEventOnly(AnalyticEvents.RATE_DIALOG_LATER);
+                                      });
 
-                    params.i = params.a.getText(2131951913);
                     // No opts out the same way as Yes, without opening the store.
-                    params.j = (DialogInterface dialog, int wichButton) -> {
+                    builder.setNegativeButton(2131951913, (DialogInterface dialog, int wichButton) -> {
                         // "No" button pressed.
                         SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("rta_opt_out", true);
                         editor.apply();
                         RateThisApp.optedOut = true;
-                        LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_NO);
+                        LogHelper.Companion.getInstance().logEventOnly(AnalyticEvents.RATE_DIALOG_NO);
 
-                    };
+                    });
                     // Same preference updates as Later, but no analytics event is logged.
-                    params.m = (DialogInterface dialog) -> {
+                    builder.setOnCancelListener((DialogInterface dialog) -> {
                                 SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                                 editor.remove("rta_install_date");
                                 editor.remove("rta_launch_times");
@@ -127,15 +141,16 @@ public class RateThisApp {
                                 editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                                 editor.putLong("rta_ask_later_date", System.currentTimeMillis());
                                 editor.apply();
-                            };
-                    params.n = (DialogInterface dialog) -> {
+                                RateThisApp.askLaterDate = new Date();
+                            });
+                    builder.setOnDismissListener((DialogInterface dialog) -> {
                                 // Clearing the reference lets the next call show a new dialog.
                                 dialogRef.clear();
-                            };
+                            });
 
 
                     // Show the dialog.
-                    AlertDialog dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     // Stored after show; the doShow check above reads it.
                     dialogRef = new WeakReference<>(dialog);

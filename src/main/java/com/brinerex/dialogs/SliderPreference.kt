@@ -56,8 +56,8 @@ class SliderPreference(context: Context, attrs: AttributeSet) : DialogPreference
         // Each opening starts from the saved value, so a cancelled edit is dropped.
         pendingValue = value
 
-        val seekbar: SeekBar = view.findViewById(R.id.slider_preference_seekbar) as SeekBar
-        val valueText: TextView = view.findViewById(R.id.slider_preference_value) as TextView
+        val seekbar: SeekBar = view.findViewById<View>(R.id.slider_preference_seekbar) as SeekBar
+        val valueText: TextView = view.findViewById<View>(R.id.slider_preference_value) as TextView
         // SeekBar always starts at 0, so its range is shifted by minValue. With min 10 and max 60
         // the bar runs 0..50.
         seekbar.max = maxValue - minValue

@@ -44,27 +44,27 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
     @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.e = new FillResolutionStrategy();
-        config.d = true;
-        config.b = false;
-        config.c = false;
-        config.a = 2;
-        config.f = false;
+        config.resolutionStrategy = new FillResolutionStrategy();
+        config.disableAudio = true;
+        config.useAccelerometer = false;
+        config.useCompass = false;
+        config.numSamples = 2;
+        config.useImmersiveMode = false;
 
         // Injects on first use and publishes the globals to AppState, so other code shares the
         // same instance.
         if(viewerGlobals == null) {
-            App.appComponent.inject(this);
+            App.appComponent.injectKitchenEditorFragment(this);
             AppState.instance.viewerGlobals = viewerGlobals;
         }
 
         ViewerGlobals viewerGlobals1 = viewerGlobals;
         // Every view creation empties the shared material entries before the viewer is attached.
-        viewerGlobals1.materials.entries.clear();
-        viewerGlobals1.assetManager.h();
+        viewerGlobals1.materials.materialCache.clear();
+        viewerGlobals1.assetManager.clear();
 
         // A recreated view receives the existing viewer rather than a new one.
-        return w0( getOrCreateViewer(), config);
+        return initializeForView( getOrCreateViewer(), config);
     }
 
     /**
@@ -74,7 +74,7 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
     public final KitchenViewer getOrCreateViewer() {
         if(viewer == null) {
             if(viewerGlobals == null) {
-                App.appComponent.inject(this);
+                App.appComponent.injectKitchenEditorFragment(this);
                 AppState.instance.viewerGlobals = viewerGlobals;
             }
             ViewerGlobals appContext = viewerGlobals;
@@ -83,7 +83,7 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             viewer.room = new Room();
             viewer.room.modelBuilder = new ModelBuilder();
             viewer.room.geometries = new KitchenGeometries();
-            viewer.room.lastUpdate = 25L;
+            viewer.room.attributes = 25L;
             // The room starts clean, while the closet, doors and sizes start marked for rebuild.
             viewer.room.dirty = false;
             viewer.closet = new Closet();
@@ -102,7 +102,7 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             viewer.modules = new Modules();
             viewer.sizes = new Sizes();
             viewer.sizes.modelBuilder = new ModelBuilder();
-            viewer.sizes.dirty = true;
+            viewer.sizes.needsRebuild = true;
             viewer.sizes.material = new Material();
             viewer.touchPosition = new Vector2();
             viewer.viewerGlobals = appContext;
@@ -111,7 +111,7 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             // The assignment runs under the asset manager's monitor, matching other code that
             // synchronizes on the same manager.
             synchronized (assetManager) {
-                assetManager.r = loader;
+                assetManager.setErrorListener(loader);
             }
         }
         return viewer;

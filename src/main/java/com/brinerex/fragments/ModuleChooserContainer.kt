@@ -48,6 +48,7 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
     val lastDragPosition = Vector2()
 
     companion object {
+        @JvmField
         var instance: ModuleChooserContainer? = null
 
         // Copies the furniture's module and fills zero sizes from the current project
@@ -76,9 +77,9 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
         @Suppress("NAME_SHADOWING")
         val container = inflater.inflate(R.layout.fragment_module_list, container, false)
 
-        val toolbar = container!!.findViewById<Toolbar>(R.id.module_list_toolbar)
+        val toolbar = container!!.findViewById<Toolbar>(R.id.module_list_toolbar)!!
         toolbar.setTitle(R.string.module_chooser_title)
-        val rv = container.findViewById<RecyclerView>(R.id.rv)
+        val rv = container.findViewById<RecyclerView>(R.id.rv)!!
         with(rv) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(App.instance)
@@ -87,7 +88,7 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
         loadFurniture()
         // Called on every view creation; it sets this fragment as the kitchen view's only drag
         // listener.
-        mainActivity.findViewById<View>(R.id.kitchen_view).setOnDragListener(this@ModuleChooserContainer)
+        mainActivity.findViewById<View>(R.id.container)!!.setOnDragListener(this@ModuleChooserContainer)
         return container
     }
 
@@ -122,9 +123,12 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
                 if (lastDragPosition.x != event.x || lastDragPosition.y != event.y) {
-                    // only if the placing point has been changed
+                    // only if the placing point has been changed; Android recycles the event
+                    // once onDrag returns, so its position is read now
+                    val x = event.x.toInt()
+                    val y = event.y.toInt()
                     Gdx.app.postRunnable {
-                        mainActivity.kitchenViewer.touchDragged(event.x.toInt(), event.y.toInt(), 0)
+                        mainActivity.kitchenViewer.touchDragged(x, y, 0)
                         Gdx.graphics.requestRendering()
                     }
                     lastDragPosition.x = event.x

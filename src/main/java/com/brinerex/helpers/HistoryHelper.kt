@@ -2,6 +2,7 @@ package com.brinerex.helpers
 
 import com.brinerex.AppState
 import com.brinerex.listeners.StateChangedListener
+import com.brinerex.model.Project
 import com.brinerex.viewer.Actions
 
 import javax.inject.Singleton
@@ -12,7 +13,7 @@ class HistoryHelper: StateChangedListener {
 
     private val appState = AppState.instance
 
-    private val gsonHelper = GsonHelper.instance
+    private val gsonHelper = GsonHelper.INSTANCE
 
     init {
         appState.addListener(this)
@@ -35,5 +36,15 @@ class HistoryHelper: StateChangedListener {
                 history.add(gsonHelper.toJson(appState.project))
             }
         }
+    }
+
+    // Drops the current snapshot and restores the one before it. UPDATE_ALL is not recorded, so
+    // the restore adds no snapshot of its own.
+    fun previousState() {
+        if (history.size < 2) return
+        history.removeAt(history.size - 1)
+        appState.project = gsonHelper.gson.fromJson(history.last(), Project::class.java)
+        appState.setSelectedObject(null)
+        appState.updateAll()
     }
 }

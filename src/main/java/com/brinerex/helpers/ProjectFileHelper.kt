@@ -5,21 +5,21 @@ import com.brinerex.activities.BaseActivity
 import com.brinerex.data.source.ProjectsDataSource
 import com.brinerex.dialogs.AskProjectNameDialog
 
-class ProjectFileHelper( val activity: BaseActivity) {
+class ProjectFileHelper(@JvmField val activity: BaseActivity) {
 
     companion object{
         /**
          * Shared by every instance; when null the dialog falls back to the R.string.project text.
          */
-        var defaultName: String? = null
+        @JvmField var defaultName: String? = null
     }
 
-    private val projectsDataSource = ProjectsDataSource(activity)
+    @JvmField val projectsDataSource = ProjectsDataSource(activity)
 
     fun askForProjectName(listener: AskProjectNameDialog.AskProjectNameListener){
         // The dialog also receives the names of existing projects from the data source.
         AskProjectNameDialog(defaultName ?: activity.getString(R.string.project),
-            projectsDataSource.listProjects(), listener).x0(activity.x(),
+            projectsDataSource.listProjects(), listener).show(activity.supportFragmentManager,
             AskProjectNameDialog::class.java.simpleName)
     }
 

@@ -9,10 +9,6 @@ import com.brinerex.utils.PermissionUtil;
 import com.brinerex.viewer.ScreenshotConfig;
 import com.brinerex.viewer.ScreenshotFactoryKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-
 import unnamed.ProjectFileTask;
 
 /**
@@ -31,13 +27,13 @@ public final class SaveProjectAsListener implements AskProjectNameDialog.AskProj
     public final void onNameChosen(final String text) {
         // Example: one project "A" exists. Saving as "A" gives count 0 and is allowed. Saving as
         // "B" gives count 1 and shows the in-app dialog.
-        if (!PremiumHelperImpl.instance.premiumStatus.isPremium) {
+        if (!PremiumHelperImpl.instance.hasPremium()) {
             // Users without premium may keep only one project
             int count = fileHelper.projectsDataSource.listProjects().size();
 
             // If project exist then 1 project is overwritten.
             // So after overwrite count will be same
-            if (!text.equals("") && fileHelper.projectsDataSource.getProjectFile(text).exists()) {
+            if (!text.equals("") && fileHelper.projectsDataSource.projectFile(text).exists()) {
                 // An empty name never reduces the count, so it is blocked whenever any project
                 // exists.
                 count--;
@@ -45,23 +41,23 @@ public final class SaveProjectAsListener implements AskProjectNameDialog.AskProj
 
             if (count >= 1) {
                 InAppDialog inApp = new InAppDialog();
-                inApp.x0(fileHelper.activity.x(), "InAppDialog");
+                inApp.show(fileHelper.activity.getSupportFragmentManager(), "InAppDialog");
                 return;
             }
         }
         // Without permission, nothing is saved. The coroutine below still launches either way.
-        if (PermissionUtil.checkPermissions(fileHelper.activity)) {
+        if (PermissionUtil.checkStoragePermission(fileHelper.activity)) {
             // Don't set new name if user want to overwrite
             if (!text.equals("")) {
-                ProjectFileHelper.projectName = text;
+                ProjectFileHelper.defaultName = text;
             }
             // The task receives the raw text, including an empty one.
             ScreenshotFactoryKt.pendingConfig = new ScreenshotConfig(500, new ProjectFileTask(fileHelper, text, 3), null);
-            Gdx.b.c();
+            Gdx.graphics.requestRendering();
 
             fileHelper.projectsDataSource.saveProject(text, AppState.instance.project);
         }
 
-        BuildersKt.a(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, null, new ProjectFileHelper$saveProjectAs$1$1(fileHelper, null), 2);
+        SaveProjectAsRatingKt.saveProjectAs(fileHelper);
     }
 }

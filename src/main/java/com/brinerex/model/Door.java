@@ -32,7 +32,7 @@ public class Door {
             delimiters.add(otherDel.get(i).cpy());
         }
         //color
-        color = otherDoor.color.copy(); //TODO: check null, otherwise NPE
+        color = otherDoor.getColor().copy();
         //sectionColor
         if (otherDoor.sectionColor != null) {
             sectionColor = otherDoor.sectionColor.copy();

@@ -39,14 +39,14 @@ public class DoorDelimiter implements DragContainer.DragObject {
     public Vector3 getDragOffset(Vector3 grabPoint) {
         Vector3 offset = new Vector3(grabPoint);
         Vector3 position = getPosition();
-        offset.j += position.j;
-        offset.k -= position.k;
+        offset.x += position.x;
+        offset.y -= position.y;
 
-        // Axis "x" zeroes j and "y" zeroes k; any other axis leaves both.
+        // Axis "x" zeroes x and "y" zeroes y; any other axis leaves both.
         if (axis.equals("x")) {
-            offset.j = 0;
+            offset.x = 0;
         } else if (axis.equals("y")) {
-            offset.k = 0;
+            offset.y = 0;
         }
 
         return offset;
@@ -62,9 +62,9 @@ public class DoorDelimiter implements DragContainer.DragObject {
     @Override
     public Matrix4 getTransform() {
         // Node and door must both be set; the result is offset by 10 along z.
-        Matrix4 trans = new Matrix4(node.d());
-        trans.d(door.instance.n);
-        trans.o(0, 0, 10);
+        Matrix4 trans = new Matrix4(node.calculateWorldTransform());
+        trans.mulLeft(door.instance.transform);
+        trans.translate(0, 0, 10);
 
         return trans;
     }

@@ -4,7 +4,7 @@ import com.brinerex.analytics.ILogHelper
 import com.brinerex.analytics.LogHelper
 
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
+import java.util.concurrent.TimeUnit
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,16 +28,14 @@ class DeviceInfoManager {
         }
     }
 
-    private val logHelper: ILogHelper = LogHelper.logger
+    private val logHelper: ILogHelper = LogHelper.instance
     private val httpClient: OkHttpClient
     init {
         val builder = OkHttpClient.Builder()
-        Util.b()
-        builder.r = 30000
-        Util.b()
-        builder.s = 30000
-        // One client per instance, built with both builder fields set to 30000.
-        httpClient = OkHttpClient(builder)
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS)
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS)
+        // One client per instance, built with both timeouts set to 30 s.
+        httpClient = builder.build()
 
 
     }

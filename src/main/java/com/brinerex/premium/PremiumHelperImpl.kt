@@ -5,6 +5,7 @@ import android.content.Context
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
@@ -29,19 +30,24 @@ class PremiumHelperImpl private constructor() : PurchasesUpdatedListener,
 
     companion object {
         // Created eagerly; the private constructor makes this the only instance.
-        val instance = PremiumHelperImpl()
+        @JvmField val instance = PremiumHelperImpl()
     }
 
-    private val logHelper: ILogHelper = LogHelper.logger
+    private val logHelper: ILogHelper = LogHelper.instance
     val premiumState = PremiumState().apply { purchased = false }
 
-    var context: Context? = null
+    @JvmField var context: Context? = null
     /**
      * While null, runWhenConnected does nothing, so no query or handling happens.
      */
-    private var billingClient: BillingClient? = null
+    @JvmField var billingClient: BillingClient? = null
 
     private var extraOnly: Boolean = false
+
+    /** Products the store has described, by id; a purchase needs them. */
+    val productDetails = HashMap<String, ProductDetails>()
+
+    fun hasPremium(): Boolean = premiumState.purchased
 
     override fun onPurchasesUpdated(responseCode: BillingResult, purchases: List<Purchase>?) {
 
@@ -54,7 +60,7 @@ class PremiumHelperImpl private constructor() : PurchasesUpdatedListener,
         }
     }
 
-    private fun runWhenConnected(runnable: Runnable) {
+    fun runWhenConnected(runnable: Runnable) {
         if(billingClient!=null){
             if (billingClient!!.isReady) {
                 runnable.run()
@@ -117,7 +123,7 @@ class PremiumHelperImpl private constructor() : PurchasesUpdatedListener,
 
     }
 
-    private fun queryPurchases() {
+    fun queryPurchases() {
         val client = billingClient
         val queryPurchaseParams = QueryPurchasesParams.newBuilder()
             .setProductType("subs")

@@ -31,7 +31,7 @@ fun TextView.parseTextFloat(defaultValue: Float): Float
 	}
 	catch (e: NumberFormatException)
 	{
-		LogHelper.instance.logException(e)
+		LogHelper.getLogger().recordException(e)
 
 		return defaultValue
 	}

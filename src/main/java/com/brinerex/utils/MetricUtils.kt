@@ -2,7 +2,7 @@ package com.brinerex.utils
 
 const val MM_IN_INCH = 25.4f
 
-var isMetric = true
+@JvmField var isMetric = true
 
 fun roundMeasure(value: Float): Float
 {
@@ -12,3 +12,15 @@ fun roundMeasure(value: Float): Float
 
 	return resultValue
 }
+
+/**
+ * Millimetres in the units shown to the user: unchanged when metric, inches otherwise.
+ */
+fun toDisplayUnits(value: Float): Float = if (isMetric) value else value / MM_IN_INCH
+
+/**
+ * A value already in display units (a length from toDisplayUnits, or an area), rounded to two
+ * decimals as text; unlike roundMeasure(value) it converts nothing.
+ */
+val Float.roundMeasure: String
+	get() = (Math.round(this * 100f) / 100f).toString()

@@ -24,7 +24,7 @@ class ModuleTypeAdapter : JsonDeserializer<Module>
 			// moduleId picks the concrete Module class, and a plain Gson fills it, without this
 			// adapter's settings.
 			val moduleType = ModulesFactory.classForType(json.get("moduleId").asInt)
-			return gson.fromJson(json, moduleType)
+			return gson.fromJson(json, moduleType) as Module?
 		}
 
 		// Elements that are not objects give null instead of an exception.

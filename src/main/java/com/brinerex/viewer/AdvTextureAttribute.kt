@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute
 class AdvTextureAttribute : TextureAttribute
 {
 	/** The uv scale of this texture **/
-	var uvScale: Float = 0f
+	@JvmField var uvScale: Float = 0f
 
 	constructor(copyFrom: AdvTextureAttribute) : super(copyFrom)
 	{
@@ -34,7 +34,7 @@ class AdvTextureAttribute : TextureAttribute
 		/** The default index of the texture **/
 		val DEFAULT_INDEX: Int = 0
 
-		val TEXTURE_TYPE = TextureAttribute.r
+		@JvmField val TEXTURE_TYPE = TextureAttribute.Diffuse
 	}
 
 }

@@ -19,6 +19,7 @@ public class Door3D implements IColorChange {
 
     public Door door;
     public float width, height, depth;
+    public float delimiterSize;
     public ModelInstance instance;
     public KitchenGeometries geometries;
     public ModelBuilder modelBuilder;
@@ -121,8 +122,8 @@ public class Door3D implements IColorChange {
 
         @Override
         public Matrix4 getTransform() {
-            Matrix4 matrix4 = new Matrix4(door3d.instance.n);
-            matrix4.o(0, bottom + 1, 0);
+            Matrix4 matrix4 = new Matrix4(door3d.instance.transform);
+            matrix4.translate(0, bottom + 1, 0);
             return matrix4;
         }
         // endregion
@@ -188,7 +189,7 @@ public class Door3D implements IColorChange {
                     section.right - section.left,
                     section.top - section.bottom
             );
-            if (rectangle.a(touchPoint.j, touchPoint.k)) {
+            if (rectangle.contains(touchPoint.x, touchPoint.y)) {
                 return section;
             }
         }

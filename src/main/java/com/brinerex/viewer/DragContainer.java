@@ -20,6 +20,24 @@ public class DragContainer
         return dragObject != null && dragObject.isDraggable();
     }
 
+    public boolean isDragging() {
+        return canDrag();
+    }
+
+    public void dragTo(Vector3 dragTo) {
+        onDrag(dragTo);
+    }
+
+    /**
+     * Hands over an object dragged in from outside the viewer; the caller has already selected it.
+     */
+    public void setDragObject(DragObject dragObject, Vector3 dragOffset) {
+        this.dragObject = dragObject;
+        this.dragOffset.set(dragOffset);
+        dragged = false;
+        onDragStart();
+    }
+
     /**
      * Empty here; subclasses may override these hooks.
      */

@@ -57,7 +57,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
     public DirectionalLight directionalLight;
     public Vector2 touchPosition;
     public boolean dragStarted;
-    public ViewerGlobals globals;
+    public ViewerGlobals viewerGlobals;
 
     // Renderables
     public Room room;
@@ -72,7 +72,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         // A module already in the project is ignored, so repeat calls neither duplicate it nor
         // notify again.
         if (appState.project.modules.contains(m)) return;
-        List<ClosetSectionsSplitter.Section> list = ClosetSectionsSplitter.splitSections();
+        List<ClosetSectionsSplitter.Section> list = ClosetSectionsSplitter.INSTANCE.splitSections();
         // modules along the x axis go into the tallest section, all others into the widest one
         final ClosetSectionsSplitter.Section c = m.axis.equals("x") ?
                 list.stream().max(Comparator.comparingDouble(a -> a.toRectangle().height)).orElse(null) :
@@ -104,12 +104,12 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
 
     private void setupModelBatch(){
         environment = new Environment();
-        ColorAttribute ambient = new ColorAttribute(ColorAttribute.s);
-        ambient.color.c(0.8f, 0.8f, 0.8f);
+        ColorAttribute ambient = new ColorAttribute(ColorAttribute.AmbientLight);
+        ambient.color.set(0.8f, 0.8f, 0.8f, 1f);
         environment.set(ambient);
 
         DirectionalLight directionalLight = new DirectionalLight();
-        directionalLight.color.c(0.3f, 0.3f, 0.3f);
+        directionalLight.color.set(0.3f, 0.3f, 0.3f, 1f);
         directionalLight.direction.set(-0.1f, 0.1f, 1.0f).nor();
         environment.add(directionalLight);
         this.directionalLight = directionalLight;
@@ -153,11 +153,11 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
             controller = new CameraController2D((OrthographicCamera) camera);
             camera.position.set(0, 1300, 4000);
         } else {
-            PerspectiveCamera c = new PerspectiveCamera(w, h);
+            PerspectiveCamera c = new PerspectiveCamera(67, w, h);
             camera = c;
             controller = new CameraController3D(c);
             camera.position.set(0, 1300, 4000);
-            c.b(0, 500);
+            c.lookAt(0, 500, 0);
         }
 
         // Both camera types get these limits, which replace the orthographic near of 0.
@@ -194,7 +194,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
     public void render() {
         // AssetManager.update returns false while loading is unfinished. Asking for another frame
         // keeps loading going without continuous rendering.
-        if (!globals.assetManager.update()) Gdx.graphics.requestRendering();
+        if (!viewerGlobals.assetManager.update()) Gdx.graphics.requestRendering();
 
         camera.update();
 
@@ -209,13 +209,13 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         // later camera moves.
         AppState.instance.cursorPosition = camera.position;
 
-        glClear(GL_DEPTH_BUFFER_BIT | GL_COLOR_BUFFER_BIT);
         glClearColor(1, 1, 1, 1);
+        glClear(GL_DEPTH_BUFFER_BIT | GL_COLOR_BUFFER_BIT);
         glLineWidth(3f);
 
         room.init();
         modelBatch.begin(camera);
-        modelBatch.render(room.instance, environment);
+        modelBatch.render(room.modelInstance, environment);
         modelBatch.render(closet, environment);
         modelBatch.render(modules, environment);
         modelBatch.render(doors, environment);
@@ -226,7 +226,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         modelBatch.end();
 
         // This runs after modelBatch.end, so the scene has been flushed before capture.
-        ScreenshotFactoryKt.captureScreenshot();
+        ScreenshotFactoryKt.makeScreenshot();
     }
 
     @Override
@@ -235,21 +235,22 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
     }
 
     @Override
-    public void stateChanged(Actions action) {
+    public void onStateChanged(Actions action) {
         switch (action) {
-            case RESET_PROJECT:
-            case PROJECT_MODE_CHANGED:
-            case RESET_MODULES:
+            case UPDATE_ALL:
+            case PROJECT_LOADED:
+            case VIEW_MODE_CHANGED:
+            case CLOSET_SIZE_CHANGED:
                 for(Module m : modules.getModules()) {
                     m.update = true;
                 }
-                room.needsUpdate = true;
-                closet.needsUpdate = true;
+                room.dirty = true;
+                closet.dirty = true;
                 doors.needsRebuild = true;
                 sizes.needsRebuild = true;
                 modules.arrange(null, null);
                 break;
-            case APP_BACK_PRESSED:
+            case SCENE_MODE_CHANGED:
                 // Rebuilding the camera resets the view and replaces the input processor with a
                 // new controller.
                 setupCamera();
@@ -258,16 +259,18 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
                 modules.arrange(null, null);
                 sizes.needsRebuild = true;
                 break;
-            case UPDATE_ROOM:
-                room.needsUpdate = true;
+            case ROOM_SIZE_CHANGED:
+                room.dirty = true;
                 break;
-            case SHOW_GRID:
+            case SIZES_NEED_UPDATE:
                 float gridSize = AppState.instance.gridSize;
                 // The font scale is a quarter of the grid size, so gridSize 8 gives scale 2.
                 sizes.font.getData().setScale(gridSize / 4, gridSize / 4);
                 sizes.needsRebuild = true;
                 break;
-            case MODULE_DIMENSIONS_CHANGED:
+            case MODULE_SIZE_CHANGED:
+            case MODULE_MOVED:
+            case SIZES_MODE_CHANGED:
             case MODULE_ADDED:
                 modules.arrange(null, null);
                 sizes.needsRebuild = true;
@@ -333,7 +336,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
 
         // dragStarted stays true only when nothing was grabbed, so a tap on empty space clears the
         // selection in touchUp. touchDragged resets it once the pointer actually moves.
-        dragStarted = container.draggedObject == null;
+        dragStarted = container.dragObject == null;
         return container.isDragging();
     }
 
@@ -378,7 +381,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         Vector3 hit = getRayPlaneHit(ray);
         if(hit != null) {
             container.dragTo(hit);
-            container.moved = true;
+            container.dragged = true;
         }
 
         return true;
@@ -419,7 +422,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
                     continue;
                 }
 
-                float dist = camera.position.f(tmp);
+                float dist = camera.position.dst(tmp);
                 if (d > dist) {
                     best = new Vector3();
                     best.set(tmp);
@@ -437,12 +440,12 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
             return;
         }
 
-        Door3D door = doors.findDoor(hit);
+        Door3D door = doors.doorAt(hit);
         if(door != null){
             // The previous highlight is cleared first, so only one target is highlighted at a
             // time.
             if(doors.colorTarget != null) {
-                doors.colorTarget.clearHighlight();
+                doors.colorTarget.restoreColor();
                 doors.colorTarget = null;
             }
 
@@ -455,13 +458,13 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
             // doorWidth 400, a hit 50 left of the translation gives x = 150.
             hit.x += 0.5f * doors.doorWidth;
 
-            IColorChange change = door.getColorChangeAt(hit);
+            IColorChange change = door.findSection(hit);
             // When no part of the door matches the hit, the whole door takes the color.
             if(change == null) change = door;
             doors.colorTarget = change;
-            change.highlight();
+            change.saveColor();
 
-            doors.colorTarget.applyColor(item);
+            doors.colorTarget.setColor(item);
         }
         Gdx.graphics.requestRendering();
 

@@ -12,7 +12,7 @@ class MainShader(renderable: Renderable, config: DefaultShader.Config) : Default
 	{
 		companion object
 		{
-			val scaleUv: LocalSetter = object : LocalSetter()
+			@JvmField val SCALE_UV_SETTER: LocalSetter = object : LocalSetter()
 			{
 				override fun set(shader: BaseShader?, inputID: Int, renderable: Renderable, combinedAttributes: Attributes)
 				{
@@ -31,7 +31,7 @@ class MainShader(renderable: Renderable, config: DefaultShader.Config) : Default
 		{
 			// The u_diffuseUVScale uniform is set only for renderables whose material has
 			// TEXTURE_TYPE.
-			val DIFFUSE_UV_SCALE: Uniform = Uniform(0, AdvTextureAttribute.TEXTURE_TYPE, "u_diffuseUVScale")
+			@JvmField val DIFFUSE_UV_SCALE: Uniform = Uniform("u_diffuseUVScale", AdvTextureAttribute.TEXTURE_TYPE)
 		}
 	}
 

@@ -2,10 +2,10 @@ package com.brinerex.viewer
 
 import com.badlogic.gdx.assets.AssetManager
 
-open class MaterialsManager(val assetManager: AssetManager)
+open class MaterialsManager(@JvmField val assetManager: AssetManager)
 {
 	/**
-	 * Keys and values are untyped, so callers must cast on read.
+	 * Maps a texture path to its attribute; null while the texture is still loading.
 	 */
-	val materialCache = hashMapOf<Any, Any>()
+	@JvmField val materialCache = HashMap<String, AdvTextureAttribute?>()
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Setting this requests a capture, which makeScreenshot consumes and clears.
  */
-var pendingConfig: ScreenshotConfig? = null
+@JvmField var pendingConfig: ScreenshotConfig? = null
 
 fun makeScreenshot()
 {

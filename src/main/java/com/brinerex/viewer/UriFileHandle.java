@@ -30,9 +30,9 @@ public class UriFileHandle extends FileHandle
     {
         try
         {
-            // Requires Gdx.a to be a KitchenEditorFragment. A missing file or a
+            // Requires Gdx.app to be a KitchenEditorFragment. A missing file or a
             // NullPointerException returns null instead of throwing, so callers must check.
-            return ((KitchenEditorFragment)Gdx.a).D().getContentResolver().openInputStream(uri);
+            return ((KitchenEditorFragment)Gdx.app).requireActivity().getContentResolver().openInputStream(uri);
         }
         catch (FileNotFoundException | NullPointerException e) {
             return null;

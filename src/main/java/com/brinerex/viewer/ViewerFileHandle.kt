@@ -19,11 +19,11 @@ class ViewerFileHandle : FileHandleResolver
 
         // An existing internal file wins; otherwise the name is taken as an absolute path, even if
         // nothing is there.
-        var resultFile = AndroidFileHandle(Gdx.files.c, fileName, Files.FileType.Internal)
+        var resultFile: FileHandle = Gdx.files.internal(fileName)
         if(resultFile.exists())
             return resultFile
 
-        resultFile = AndroidFileHandle(null, fileName, Files.FileType.Absolute)
+        resultFile = Gdx.files.absolute(fileName)
 
         return resultFile
     }

@@ -5,6 +5,6 @@ import com.badlogic.gdx.assets.AssetManager
 /**
  * Holds the shared asset manager and materials manager for the viewer.
  */
-class ViewerGlobals(val assetManager: AssetManager, val materials: MaterialsManager)
+class ViewerGlobals(@JvmField val assetManager: AssetManager, @JvmField val materials: MaterialsManager)
 {
 }

@@ -17,8 +17,8 @@ abstract class DoubleClickListener : View.OnClickListener {
       lastClickTime = 0
     } else {
       onSingleClick(v)
+      lastClickTime = clickTime
     }
-    lastClickTime = clickTime
   }
 
   companion object {

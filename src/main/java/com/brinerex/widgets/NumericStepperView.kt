@@ -3,6 +3,7 @@ package com.brinerex.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 
 import com.brinerex.R
@@ -10,15 +11,16 @@ import com.brinerex.analytics.LogHelper
 import com.brinerex.databinding.ViewNumericStepperLayoutBinding
 import com.brinerex.utils.isMetric
 
-import unnamed.NumericStepperEditorActionListener
-import unnamed.NumericStepperFocusListener
+import com.brinerex.fragments.EditorActionListener
+import com.brinerex.fragments.EditorFocusListener
 import unnamed.StepperClickListener
 
 class NumericStepperView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-  private val binding: ViewNumericStepperLayoutBinding
-  var onValueChanged: ((newValue: Float) -> Unit)? = null
+  val binding: ViewNumericStepperLayoutBinding
+  var onValueChangeListener: ((View) -> Boolean)? = null
 
-  private var value: Float
+  var value: Float
+    private set
   var unit: Float
   /**
    * -Float.MAX_VALUE is the lowest float; Float.MIN_VALUE would be the smallest positive value.
@@ -50,8 +52,8 @@ class NumericStepperView(context: Context, attrs: AttributeSet?) : LinearLayout(
     binding.minusButton.setOnClickListener(StepperClickListener(this, UPDATE_DECREASE))
     binding.plusButton.setOnClickListener(StepperClickListener(this, UPDATE_INCREASE))
 
-    binding.valueEditText.onFocusChangeListener = NumericStepperFocusListener(binding, context, this)
-    binding.valueEditText.setOnEditorActionListener(NumericStepperEditorActionListener(this, binding))
+    binding.valueEditText.onFocusChangeListener = EditorFocusListener(binding, context, this)
+    binding.valueEditText.setOnEditorActionListener(EditorActionListener(this, binding))
 
     // Float.toString shows 50f as "50.0".
     binding.valueEditText.setText(this.value.toString())
@@ -61,7 +63,7 @@ class NumericStepperView(context: Context, attrs: AttributeSet?) : LinearLayout(
   fun parseValueMm(default: Float): Float {
     // Empty, unparsable or "NaN" text returns default unconverted. Otherwise non-metric input is
     // scaled: "10" becomes 254.
-    if (binding.valueEditText.text.isNotEmpty()) {
+    if (!binding.valueEditText.text.isNullOrEmpty()) {
       try {
         val parsed = binding.valueEditText.text.toString().toFloat()
         if (parsed.isNaN()) {
@@ -73,7 +75,7 @@ class NumericStepperView(context: Context, attrs: AttributeSet?) : LinearLayout(
           return parsed * MILLIMETER_INCH
         }
       } catch (e: NumberFormatException) {
-        LogHelper.i.recordException(e)
+        LogHelper.getLogger().recordException(e)
       }
       return default
     } else {
@@ -85,7 +87,7 @@ class NumericStepperView(context: Context, attrs: AttributeSet?) : LinearLayout(
    * Same rules as parseValueMm, but the number stays in the displayed units.
    */
   fun parseValue(default: Float): Float {
-    if (binding.valueEditText.text.isNotEmpty()) {
+    if (!binding.valueEditText.text.isNullOrEmpty()) {
       try {
         val parsed = binding.valueEditText.text.toString().toFloat()
         if (parsed.isNaN()) {
@@ -93,7 +95,7 @@ class NumericStepperView(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
         return parsed
       } catch (e: NumberFormatException) {
-        LogHelper.i.recordException(e)
+        LogHelper.getLogger().recordException(e)
       }
       return default
     } else {

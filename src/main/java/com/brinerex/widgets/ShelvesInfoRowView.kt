@@ -23,15 +23,40 @@ class ShelvesInfoRowView(context: Context) : TableRow(context) {
     // lookups search its whole subtree.
     val view = inflater.inflate(R.layout.view_shelves_info_row, this)
 
-    this.shelvesCountText = view.findViewById(R.id.shelvesCountText)
-    this.shelfWidthText = view.findViewById(R.id.shelfWidthText)
-    this.shelfDepthText = view.findViewById(R.id.shelfDepthText)
-    this.shelfHeightText = view.findViewById(R.id.shelfHeightText)
-    this.priceText = view.findViewById(R.id.priceText)
-    this.totalText = view.findViewById(R.id.totalText)
+    this.shelvesCountText = view.findViewById<TextView>(R.id.shelvesCountText)!!
+    this.shelfWidthText = view.findViewById<TextView>(R.id.shelfWidthText)!!
+    this.shelfDepthText = view.findViewById<TextView>(R.id.shelfDepthText)!!
+    this.shelfHeightText = view.findViewById<TextView>(R.id.shelfHeightText)!!
+    this.priceText = view.findViewById<TextView>(R.id.priceText)!!
+    this.totalText = view.findViewById<TextView>(R.id.totalText)!!
 
     // Because view is this row, these become the row's own params inside its TableLayout.
     view.layoutParams = TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT)
     gravity = Gravity.CENTER_VERTICAL
+  }
+
+  // The row reads: name (in the priceText column), width, length, thickness, count, area.
+  fun setShelfName(name: String) {
+    priceText.text = name
+  }
+
+  fun setShelfWidth(width: String) {
+    shelfWidthText.text = width
+  }
+
+  fun setShelfHeight(height: String) {
+    shelfHeightText.text = height
+  }
+
+  fun setShelfDepth(depth: String) {
+    shelfDepthText.text = depth
+  }
+
+  fun setShelfNumber(number: String) {
+    shelvesCountText.text = number
+  }
+
+  fun setShelfTotal(total: String) {
+    totalText.text = total
   }
 }

@@ -17,7 +17,7 @@ class TotalView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
     // The layout is attached to this LinearLayout and the returned view is this, so findViewById
     // searches the added children.
     val view = inflater.inflate(R.layout.view_total, this)
-    this.valueText = view.findViewById(R.id.totalValueText)
+    this.valueText = view.findViewById<TextView>(R.id.totalValueText)!!
   }
 
   fun setValue(value: String) {

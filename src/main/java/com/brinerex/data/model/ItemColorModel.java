@@ -157,10 +157,10 @@ public class ItemColorModel {
      * Applies this model to a libGDX material: texture, color, blending and shininess. In
      * materialCache, a path mapped to null means a load was queued but no attribute has been built
      * yet. The first call for a path only queues the load and sets no texture. A later call builds
-     * the attribute once assets.E(path) is true, caches it, and reuses it from then on.
+     * the attribute once assets.isLoaded(path) is true, caches it, and reuses it from then on.
      */
     public void updateMaterial(Material material) {
-        MaterialsManager materialsManager = AppState.instance.viewerGlobals.materialsManager;
+        MaterialsManager materialsManager = AppState.instance.viewerGlobals.materials;
 
         HashMap<String, AdvTextureAttribute> materialCache = materialsManager.materialCache;
         AssetManager assets = materialsManager.assetManager;
@@ -174,15 +174,15 @@ public class ItemColorModel {
                 /* в загрузке находится другой экземпляр текстуры, но тот, который скоро загрузится, пока reference == null */
                 if (referenceAttribute == null) {
                     AdvTextureAttribute newAttribute = null;
-                    if (assets.E(texturePath)) {
+                    if (assets.isLoaded(texturePath)) {
                         Texture tex;
                         // This lookup holds the monitor of the assets object. Code on other
                         // threads must lock the same object for the lookup to be excluded from it.
                         synchronized (assets) {
-                            tex = (Texture) assets.o(texturePath);
+                            tex = (Texture) assets.get(texturePath);
                         }
                         newAttribute = new AdvTextureAttribute(AdvTextureAttribute.TEXTURE_TYPE);
-                        newAttribute.m.j = tex;
+                        newAttribute.textureDescription.texture = tex;
                     }
                     // Stores null again when the texture is not ready yet, so a later call tries
                     // once more.
@@ -195,12 +195,12 @@ public class ItemColorModel {
                 materialCache.put(texturePath, null);
 
                 TextureLoader.TextureParameter params = new TextureLoader.TextureParameter();
-                params.b = true;
-                params.f = params.e = Texture.TextureWrap.Repeat;
-                params.d = params.c = Texture.TextureFilter.MipMapLinearLinear;
-                assets.F(texturePath, params);
+                params.genMipMaps = true;
+                params.wrapV = params.wrapU = Texture.TextureWrap.Repeat;
+                params.magFilter = params.minFilter = Texture.TextureFilter.MipMapLinearLinear;
+                assets.load(texturePath, Texture.class, params);
 
-                Gdx.b.c();
+                Gdx.graphics.requestRendering();
 
                 // No texture is applied on this pass. A texture attribute already on the material
                 // is left as it is.
@@ -217,75 +217,75 @@ public class ItemColorModel {
             // Returning here also skips the shininess step, so a null material receives nothing.
             if (material == null) return;
 
-            AdvTextureAttribute hasTextureAttribute = (AdvTextureAttribute) material.h(AdvTextureAttribute.TEXTURE_TYPE);
+            AdvTextureAttribute hasTextureAttribute = (AdvTextureAttribute) material.get(AdvTextureAttribute.TEXTURE_TYPE);
 
             if (model.isTexture()) {
                 if (texture != null) {
-                    // The attribute is replaced only when its m differs from the cached one by
+                    // The attribute is replaced only when its textureDescription differs from the cached one by
                     // compareTo. Otherwise the existing attribute is edited in place.
-                    if (hasTextureAttribute == null || hasTextureAttribute.m.compareTo(texture.m) != 0) {
+                    if (hasTextureAttribute == null || hasTextureAttribute.textureDescription.compareTo(texture.textureDescription) != 0) {
                         hasTextureAttribute = new AdvTextureAttribute(texture);
-                        material.o(hasTextureAttribute);
+                        material.set(hasTextureAttribute);
                     }
 
-                    hasTextureAttribute.offsetX = model.offsetX;
-                    hasTextureAttribute.offsetY = model.offsetY;
+                    hasTextureAttribute.offsetU = model.offsetX;
+                    hasTextureAttribute.offsetV = model.offsetY;
 
-                    Texture tex = hasTextureAttribute.m.j;
+                    Texture tex = hasTextureAttribute.textureDescription.texture;
                     int texDefW = 512, texDefH = 512;
-                    // Worked example: if tex.r.k() returns 1024 and scaleX is 0.5, texW is 512,
+                    // Worked example: if tex.getWidth() returns 1024 and scaleX is 0.5, texW is 512,
                     // and with _scx at 1 the attribute scale is 1/512 ≈ 0.00195. With scaleX at 0,
                     // texW is 512 whatever the texture.
-                    float texW = model.scaleX == 0? texDefW : tex.r.k() * model.scaleX;
-                    float texH = model.scaleY == 0? texDefH : tex.r.e() * model.scaleY;
-                    hasTextureAttribute.scaleX = model._scx / texW;
-                    hasTextureAttribute.scaleY = model._scy / texH;
+                    float texW = model.scaleX == 0? texDefW : tex.getWidth() * model.scaleX;
+                    float texH = model.scaleY == 0? texDefH : tex.getHeight() * model.scaleY;
+                    hasTextureAttribute.scaleU = model._scx / texW;
+                    hasTextureAttribute.scaleV = model._scy / texH;
 
                     hasTextureAttribute.uvScale = model.rotation;
                 }
             } else if (hasTextureAttribute != null) {
                 // A flat-color model removes any texture attribute left over from an earlier
                 // texture.
-                material.m(AdvTextureAttribute.TEXTURE_TYPE);
+                material.remove(AdvTextureAttribute.TEXTURE_TYPE);
             }
 
-            ColorAttribute hasColorAttribute = (ColorAttribute) material.h(ColorAttribute.n);
+            ColorAttribute hasColorAttribute = (ColorAttribute) material.get(ColorAttribute.Diffuse);
             // The color attribute is created once, starting as opaque black, and is then edited in
             // place below.
             if (hasColorAttribute == null) {
-                hasColorAttribute = new ColorAttribute(ColorAttribute.n,
+                hasColorAttribute = new ColorAttribute(ColorAttribute.Diffuse,
                     new com.badlogic.gdx.graphics.Color(0, 0, 0, 1));
-                material.o(hasColorAttribute);
+                material.set(hasColorAttribute);
             }
 			
 			/* update color attr */
-            com.badlogic.gdx.graphics.Color libGdxColor = hasColorAttribute.m;
+            com.badlogic.gdx.graphics.Color libGdxColor = hasColorAttribute.color;
             // Worked example: 0x3366CC gives 0x33/255 = 0.2, 0x66/255 = 0.4 and 0xCC/255 = 0.8.
             // Bits above the low 24 are ignored.
             int c = model.color;
-            libGdxColor.a = (float) ((c & 0xff0000) >>> 16) / 255;
-            libGdxColor.b = (float) ((c & 0xff00) >>> 8) / 255;
-            libGdxColor.c = (float) ((c & 0xff)) / 255;
+            libGdxColor.r = (float) ((c & 0xff0000) >>> 16) / 255;
+            libGdxColor.g = (float) ((c & 0xff00) >>> 8) / 255;
+            libGdxColor.b = (float) ((c & 0xff)) / 255;
 
-            BlendingAttribute hasBlendAttr = (BlendingAttribute) material.h(BlendingAttribute.q);
+            BlendingAttribute hasBlendAttr = (BlendingAttribute) material.get(BlendingAttribute.Type);
             // Blending is present only while opacity differs from exactly 1. It is added when
             // opacity moves off 1, removed when opacity returns to 1, and updated otherwise.
             float newOpacity = model.opacity;
             if (hasBlendAttr == null) {
                 if (newOpacity != 1) {
-                    material.o(new BlendingAttribute(model.opacity));
+                    material.set(new BlendingAttribute(model.opacity));
                 }
             } else {
                 if (newOpacity == 1) {
-                    material.m(BlendingAttribute.q);
+                    material.remove(BlendingAttribute.Type);
                 } else {
-                    hasBlendAttr.p = model.opacity;
+                    hasBlendAttr.opacity = model.opacity;
                 }
             }
         }
 
         /* update shininess */
-        material.o(itemColor.shininess);
+        material.set(itemColor.shininess);
     }
 
     /**

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the generic List<ItemColorModel> type visible to Gson at runtime.
  */
-private class ColorsItemsTypeToken : TypeToken<List<ItemColorModel>>()
+internal class ColorsItemsTypeToken : TypeToken<List<ItemColorModel>>()

@@ -10,5 +10,5 @@ import javax.inject.Singleton
 @Singleton
 class ExamplesDataSource(
     val context: Context,
-    private val executors: AppExecutors
+    val appExecutors: AppExecutors
 )

@@ -3,6 +3,7 @@ package com.brinerex.data.source
 import android.content.Context
 import javax.inject.Singleton
 import com.brinerex.data.model.Furniture
+import com.brinerex.helpers.GsonHelper
 
 @Singleton
 class FurnitureDataSource(
@@ -10,8 +11,9 @@ class FurnitureDataSource(
 ) {
 
     /**
-     * Starts null, so readers must handle the not-yet-loaded case.
+     * Read once from assets data/furniture.json; GsonHelper's ModuleTypeAdapter picks each module's class.
      */
-    var items: ArrayList<Furniture>? = null
+    var items: List<Furniture> = context.assets.open("data/furniture.json").reader().use {
+        GsonHelper.INSTANCE.gson.fromJson<List<Furniture>>(it, FurnitureItemsTypeToken().type) }
 
 }

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the generic List<Furniture> type visible to Gson at runtime.
  */
-private class FurnitureItemsTypeToken : TypeToken<List<Furniture>>()
+internal class FurnitureItemsTypeToken : TypeToken<List<Furniture>>()

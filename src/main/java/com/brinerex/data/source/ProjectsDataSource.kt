@@ -52,7 +52,7 @@ class ProjectsDataSource(
         if (!file.exists()) return null
         return try {
             val reader = FileReader(file)
-            val gson = GsonHelper.gson
+            val gson = GsonHelper.INSTANCE.gson
             val jsonReader = JsonReader(reader)
             gson.fromJson(jsonReader, TypeToken.get(Project::class.java))
         } catch (e: Exception) {

@@ -34,9 +34,9 @@ class ClosetSettingsContainer : ColorContainerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        val transaction = E().d()
-        transaction.i(R.id.fragment_wrapper, ClosetSettingsFragment(), null)
-        transaction.d()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.settings_fragment, ClosetSettingsFragment(), null)
+        transaction.commit()
         return view
     }
 }

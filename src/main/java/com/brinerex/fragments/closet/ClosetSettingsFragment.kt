@@ -13,7 +13,7 @@ import com.brinerex.databinding.FragmentClosetSettingsBinding
 import com.brinerex.model.Project
 import com.brinerex.utils.roundMeasure
 import com.brinerex.viewer.Actions
-import unnamed.ColorChangeClickListener
+import unnamed.ChangeColorClickListener
 import unnamed.ErrorLogger
 
 class ClosetSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
@@ -36,16 +36,16 @@ class ClosetSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         }
         binding = viewBinding
 
-        // Second argument selects the color being edited: 0 = corpus, 1 = back
-        viewBinding.corpColorView.setOnClickListener(ColorChangeClickListener(this, 0))
-        viewBinding.backColorView.setOnClickListener(ColorChangeClickListener(this, 1))
+        // Second argument selects the color being edited: 2 = corpus, 3 = back
+        viewBinding.corpColorView.setOnClickListener(ChangeColorClickListener(this, 2))
+        viewBinding.backColorView.setOnClickListener(ChangeColorClickListener(this, 3))
 
         // All five inputs share one handler, and every change rewrites all five project fields.
-        viewBinding.closetWidthInput.onValueChanged = ::updateProject
-        viewBinding.closetHeightInput.onValueChanged = ::updateProject
-        viewBinding.closetDepthInput.onValueChanged = ::updateProject
-        viewBinding.thicknessInput.onValueChanged = ::updateProject
-        viewBinding.plinthInput.onValueChanged = ::updateProject
+        viewBinding.closetWidthInput.onValueChangeListener = ::updateProject
+        viewBinding.closetHeightInput.onValueChangeListener = ::updateProject
+        viewBinding.closetDepthInput.onValueChangeListener = ::updateProject
+        viewBinding.thicknessInput.onValueChangeListener = ::updateProject
+        viewBinding.plinthInput.onValueChangeListener = ::updateProject
 
         // Closet Type Spinner
         // ===================
@@ -132,11 +132,11 @@ class ClosetSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         val plinth = appState.project.plinth
 
         // Stored sizes are rounded with roundMeasure before they are displayed.
-        viewBinding.closetWidthInput.setValue(closetWidth.roundMeasure())
-        viewBinding.closetHeightInput.setValue(closetHeight.roundMeasure())
-        viewBinding.closetDepthInput.setValue(closetDepth.roundMeasure())
-        viewBinding.thicknessInput.setValue(thickness.roundMeasure())
-        viewBinding.plinthInput.setValue(plinth.roundMeasure())
+        viewBinding.closetWidthInput.setValue(roundMeasure(closetWidth))
+        viewBinding.closetHeightInput.setValue(roundMeasure(closetHeight))
+        viewBinding.closetDepthInput.setValue(roundMeasure(closetDepth))
+        viewBinding.thicknessInput.setValue(roundMeasure(thickness))
+        viewBinding.plinthInput.setValue(roundMeasure(plinth))
 
         // Set up colors for corpus and back material:
 

@@ -59,14 +59,14 @@ class ColorChooserFragment : Fragment(), ColorChooserListener {
 		settingsFragment.colorModel = colorModel
 		settingsFragment.bindModel()
 
-		Gdx.b.c()
+		Gdx.graphics.requestRendering()
 	}
 
 	override fun onColorCancelled(reloadColor: ItemColorModel) {
 		val listener = parentFragment as ChangeColorListener?
 		listener?.onColorReset(reloadColor)
 
-		Gdx.b.c()
+		Gdx.graphics.requestRendering()
 	}
 
 	inner class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {

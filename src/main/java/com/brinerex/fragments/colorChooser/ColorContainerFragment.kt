@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
 import com.brinerex.AppState
 import com.brinerex.R
+import com.brinerex.activities.MainActivity
 import com.brinerex.data.model.ItemColorModel
 import com.brinerex.fragments.door.DoorSettingsContainer
 import com.brinerex.listeners.ChangeColorListener
@@ -16,16 +16,16 @@ import com.brinerex.model.ColorCategory
 
 open class ColorContainerFragment : Fragment(), ChangeColorListener {
 
-  val appState = AppState.instance
+  @JvmField val appState = AppState.instance
   lateinit var toolbar: Toolbar
   private lateinit var tabs: View
-  private var colorKey: String = ""
+  @JvmField protected var colorKey: String = ""
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                             savedInstanceState: Bundle?): View? {
 	val view = inflater.inflate(R.layout.fragment_select_color, container, false)
-	toolbar = view.findViewById(R.id.toolbar)
-	tabs = toolbar.findViewById(R.id.tabs)
+	toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
+	tabs = toolbar.findViewById<View>(R.id.tabs)!!
 	return view
   }
 
@@ -60,12 +60,12 @@ open class ColorContainerFragment : Fragment(), ChangeColorListener {
 	// commit runs later, so the chooser's children are not attached yet when the lines below run.
 	// materialFragment.populateCategories returns early then, and its onCreateView calls it again
 	// with the stored categories.
-	childFragmentManager.commit {
-	  replace(R.id.content_container, colorSelector)
-	  // There is no back stack entry, so the close button below pops the container itself, not
-	  // just the chooser.
+	childFragmentManager.beginTransaction().apply {
+	  replace(R.id.settings_fragment, colorSelector)
+	  // There is no back stack entry: the chooser takes the settings child's place, and the close
+	  // button below closes the whole panel.
 	  disallowAddToBackStack()
-	}
+	}.commit()
 
 	val categories = getCategories(colorKey)
 	val materialFragment = colorSelector.materialFragment
@@ -80,7 +80,7 @@ open class ColorContainerFragment : Fragment(), ChangeColorListener {
 	settingsFragment.setAlphaSliderVisible(hasAlpha)
 
 	toolbar.setNavigationIcon(R.drawable.ic_close_24dp)
-	toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+	toolbar.setNavigationOnClickListener { (activity as MainActivity).closeAllPanels(null) }
 
 	tabs.visibility = View.VISIBLE
 	toolbar.title = null

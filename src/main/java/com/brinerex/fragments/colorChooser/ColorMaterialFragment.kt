@@ -1,8 +1,8 @@
 package com.brinerex.fragments.colorChooser
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +49,7 @@ class ColorMaterialFragment : Fragment(), ColorListAdapter.ColorListListener {
 							  savedInstanceState: Bundle?): View? {
 
 		// Injection must come before the spinner listener runs, because it reads colorsDataSource.
-		App.appComponent.inject(this)
+		App.appComponent.injectColorMaterialFragment(this)
 		val rootBinding = FragmentChooseTextureBinding.inflate(inflater, null, false)
 
 		val rootView = rootBinding.root
@@ -116,23 +116,16 @@ class ColorMaterialFragment : Fragment(), ColorListAdapter.ColorListListener {
 		binding = null
 	}
 
-	//TODO implement THIS!
 	private fun onImagePicked(uri: Uri?) {
 		// The uri is null when the user closes the picker without choosing.
 		if (uri == null) {
 			return
 		}
 		val contentResolver = requireContext().contentResolver
-
-		val images = mutableListOf<String>()
-
-		contentResolver.query(uri, null, null, null, null)?.let { cursor ->
-			cursor.use {
-				val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-				cursor.moveToFirst();
-				images.add(cursor.getString(nameIndex))
-			}
-		}
+		// The project keeps the uri, so the read grant must outlive this run of the app.
+		contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+		// The image becomes a texture that the viewer reads through the content resolver (UriFileHandle).
+		onColorPicked(ItemColorModel(ItemColorModel.ANDROID_URL_COLOR, uri.toString()))
 	}
 
 	private fun openPicker() {

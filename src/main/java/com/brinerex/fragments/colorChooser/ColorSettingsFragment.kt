@@ -33,20 +33,20 @@ class ColorSettingsFragment :
         binding = FragmentTextureSettingsBinding.inflate(inflater, null, false)
 
         binding?.run {
-            scale.setOnValueChangedListener(this@ColorSettingsFragment::updateProject)
-            scale.setUnit(0.5f)
-            offsetX.setOnValueChangedListener(this@ColorSettingsFragment::updateProject)
-            offsetY.setOnValueChangedListener(this@ColorSettingsFragment::updateProject)
-            rotation.setOnValueChangedListener(this@ColorSettingsFragment::updateProject)
-            red.setOnValueChangedListener(this@ColorSettingsFragment::updateProject)
-            green.setOnValueChangedListener(this@ColorSettingsFragment::updateProject)
-            blue.setOnValueChangedListener(this@ColorSettingsFragment::updateProject)
+            scale.onValueChangeListener = this@ColorSettingsFragment::updateProject
+            scale.unit = 0.5f
+            offsetX.onValueChangeListener = this@ColorSettingsFragment::updateProject
+            offsetY.onValueChangeListener = this@ColorSettingsFragment::updateProject
+            rotation.onValueChangeListener = this@ColorSettingsFragment::updateProject
+            red.onValueChangeListener = this@ColorSettingsFragment::updateProject
+            green.onValueChangeListener = this@ColorSettingsFragment::updateProject
+            blue.onValueChangeListener = this@ColorSettingsFragment::updateProject
             for (numericStepperView in listOf(offsetX, offsetY, rotation))
-                numericStepperView.setUnit(5f)
+                numericStepperView.unit = 5f
             for (numericStepperView in listOf(red, green, blue)) {
                 numericStepperView.minValue = 0f
                 numericStepperView.maxValue = 255f
-                numericStepperView.setUnit(10f)
+                numericStepperView.unit = 10f
             }
             // The alpha slider setting is read only when the view is created.
             colorPicker.isAlphaSliderVisible = showAlphaSlider
@@ -70,9 +70,9 @@ class ColorSettingsFragment :
     private fun updateSliders(argb: Int) {
         if (binding == null) return
         binding?.run {
-            red.value = Color.red(argb).toFloat()
-            green.value = Color.green(argb).toFloat()
-            blue.value = Color.blue(argb).toFloat()
+            red.setValue(Color.red(argb).toFloat())
+            green.setValue(Color.green(argb).toFloat())
+            blue.setValue(Color.blue(argb).toFloat())
         }
     }
 
@@ -117,10 +117,15 @@ class ColorSettingsFragment :
         }
     }
 
+    fun setAlphaSliderVisible(visible: Boolean) {
+        showAlphaSlider = visible
+        binding?.colorPicker?.isAlphaSliderVisible = visible
+    }
+
     fun bindModel() {
         binding?.run {
             colorModel?.let {
-                setVisible(textureLayout, it.isTexture)
+                textureLayout.setVisible(it.isTexture)
                 // Opacity 0..1 becomes the alpha byte, e.g. 0.5 gives 127, which is OR-ed into the
                 // top 8 bits of the color.
                 val alphaInt = (it.opacity * 255).toInt()

@@ -48,7 +48,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 		super.onAttach(context);
 		// The cast assumes the returned value is a MainActivity and throws ClassCastException
 		// otherwise.
-		mainActivity = (MainActivity) D();
+		mainActivity = (MainActivity) requireActivity();
 	}
 
 	@Override
@@ -61,13 +61,13 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 		settingsFragment = new DoorSettingsFragment();
 		new ColorChooserFragment();
 
-		FragmentTransaction transaction = E().d();
-		transaction.i(R.id.settings_fragment, settingsFragment, null);
-		transaction.d();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(R.id.settings_fragment, settingsFragment, null);
+		transaction.commit();
 
 		// Colors dragged onto the viewer drawer reach onDrag through this registration.
-		mainActivity.findViewById(R.id.viewer_drawer).setOnDragListener(this);
-		// Paired with the removal in Y(). Without it appState would keep notifying this fragment
+		mainActivity.findViewById(R.id.container).setOnDragListener(this);
+		// Paired with the removal in onDestroyView(). Without it appState would keep notifying this fragment
 		// after its view is gone.
 		appState.addListener(this);
 
@@ -75,8 +75,8 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 	}
 
 	@Override
-	public final void Y() {
-		super.Y();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		appState.listeners.remove(this);
 	}
 
@@ -84,7 +84,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 	public final void onStateChanged(Actions actions) {
 		if (actions.equals(Actions.SELECTED_MODULE_CHANGED)) {
 			// The refresh touches views, so it is run on the UI thread.
-			D().runOnUiThread(new ColorRefreshRunnable(this));
+			requireActivity().runOnUiThread(new ColorRefreshRunnable(this));
 		}
 	}
 
@@ -128,7 +128,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 	public final void onModuleAdded(Object module) {
 		// Clears the viewer's door selection while a color is being dragged. The module must be an
 		// ItemColorModel or the cast throws.
-		mainActivity.getKitchenViewer().doors.selection = null;
+		mainActivity.getKitchenViewer().doors.colorTarget = null;
 		dragColor = (ItemColorModel) module;
 	}
 

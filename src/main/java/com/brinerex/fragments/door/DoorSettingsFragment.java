@@ -35,8 +35,8 @@ public class DoorSettingsFragment extends Fragment {
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
-		// Throws ClassCastException unless H implements ChangeColorListener.
-		colorChangeListener = (ChangeColorListener) H;
+		// Throws ClassCastException unless the parent implements ChangeColorListener.
+		colorChangeListener = (ChangeColorListener) getParentFragment();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
-		mainActivity = (MainActivity) D();
+		mainActivity = (MainActivity) requireActivity();
 	}
 
 	@Override
@@ -57,11 +57,11 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 		settingsFragment = new DoorsSettingsFragment();
 		new ColorChooserFragment();
 
-		FragmentTransaction transaction = E().d();
-		transaction.i(R.id.settings_fragment, settingsFragment, null);
-		transaction.d();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(R.id.settings_fragment, settingsFragment, null);
+		transaction.commit();
 
-		mainActivity.findViewById(R.id.viewer_drawer).setOnDragListener(this);
+		mainActivity.findViewById(R.id.container).setOnDragListener(this);
 
 		return view;
 	}
@@ -74,11 +74,11 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 			// A single copy is made and passed to every door.
 			ItemColorModel copy = colorModel.copy();
 
-			for (Door3D door : viewer.doors.getDoor3Ds()) {
+			for (Door3D door : viewer.doors.doorArray()) {
 				door.setColor(copy);
 			}
 
-			Gdx.b.c();
+			Gdx.graphics.requestRendering();
 		} else {
 			getColorModel(colorKey).copyFrom(colorModel);
 		}
@@ -89,14 +89,14 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 		if (colorKey.equals("panels")) {
 			KitchenViewer viewer = mainActivity.getKitchenViewer();
 
-			for (Door3D door3D : viewer.doors.getDoor3Ds()) {
+			for (Door3D door3D : viewer.doors.doorArray()) {
 				// Section color overrides are dropped before the door-wide settings change.
 				door3D.clearSectionColors();
 
 				door3D.door.getColor().copySettingsFrom(colorModel);
 			}
 
-			Gdx.b.c();
+			Gdx.graphics.requestRendering();
 		} else {
 			getColorModel(colorKey).copySettingsFrom(colorModel);
 		}
@@ -104,7 +104,7 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 
 	@Override
 	public final void onModuleAdded(Object module) {
-		mainActivity.getKitchenViewer().doors.selection = null;
+		mainActivity.getKitchenViewer().doors.colorTarget = null;
 		dragColor = (ItemColorModel) module;
 	}
 

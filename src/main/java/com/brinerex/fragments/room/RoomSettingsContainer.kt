@@ -15,11 +15,11 @@ class RoomSettingsContainer : ColorContainerFragment() {
         toolbar.setTitle(R.string.title_edit_room)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         childFragmentManager.beginTransaction()
-            .replace(R.id.fragment_editor_fragment_container, RoomSettingsFragment())
+            .replace(R.id.settings_fragment, RoomSettingsFragment())
             .commit()
 
         return view;
@@ -27,8 +27,8 @@ class RoomSettingsContainer : ColorContainerFragment() {
 
     override fun getCategories(key: String): Array<ColorCategory> {
         return when (key) {
-            RoomSettingsFragment.FLOOR_COLOR_ARG -> toCategories(listOf("floor", "simple"))
-            RoomSettingsFragment.WALL_COLOR_ARG -> toCategories(listOf("wall", "simple"))
+            RoomSettingsFragment.FLOOR_COLOR_ARG -> listOf("floor", "simple").toCategories()
+            RoomSettingsFragment.WALL_COLOR_ARG -> listOf("wall", "simple").toCategories()
             else -> super.getCategories(key)
         }
     }

@@ -29,10 +29,10 @@ class RoomSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedChang
         val context = binding ?: return null
         val project = appState.project
 
-        context.viewRoomHeight.value = roundMeasure(project.height)
-        context.viewRoomLength.value = roundMeasure(project.length)
-        context.viewRoomLeftWall.value = roundMeasure(project.leftWall)
-        context.viewRoomRightWall.value = roundMeasure(project.rightWall)
+        context.viewRoomHeight.setValue(roundMeasure(project.height))
+        context.viewRoomLength.setValue(roundMeasure(project.length))
+        context.viewRoomLeftWall.setValue(roundMeasure(project.leftWall))
+        context.viewRoomRightWall.setValue(roundMeasure(project.rightWall))
         context.viewRoomLeftNiche.isChecked = project.leftNiche
         context.viewRoomRightNiche.isChecked = project.rightNiche
 

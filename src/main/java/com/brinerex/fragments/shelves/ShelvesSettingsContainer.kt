@@ -13,11 +13,11 @@ class ShelvesSettingsContainer : ColorContainerFragment() {
         toolbar.setTitle(R.string.title_edit_shelves)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         childFragmentManager.beginTransaction()
-            .replace(R.id.fragment_editor_fragment_container, ShelvesSettingsFragment())
+            .replace(R.id.settings_fragment, ShelvesSettingsFragment())
             .commit()
 
         return view;

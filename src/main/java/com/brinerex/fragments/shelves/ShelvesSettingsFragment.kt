@@ -40,7 +40,7 @@ class ShelvesSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedCh
         context.viewShelvesEnabled.setOnCheckedChangeListener(this)
         context.viewShelvesTabs.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-
+                updateViews()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -82,7 +82,7 @@ class ShelvesSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedCh
         section.top = context.viewShelvesTop.isChecked
         section.bottom = context.viewShelvesBottom.isChecked
         section.back = context.viewShelvesBack.isChecked
-        section.width = context.viewShelvesWidth.parseValueMm(section.width)
+        section.setWidth(context.viewShelvesWidth.parseValueMm(section.widthValue))
         section.radius = context.viewShelvesRadius.parseValueMm(section.radius)
 
         appState.updateAll();
@@ -96,9 +96,9 @@ class ShelvesSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedCh
         updatingUi = true
         val section = getSelectedSection()
 
-        context.viewShelvesWidth.value = roundMeasure(section.widthValue)
+        context.viewShelvesWidth.setValue(roundMeasure(section.widthValue))
 
-        context.viewShelvesRadius.value = roundMeasure(section.radius)
+        context.viewShelvesRadius.setValue(roundMeasure(section.radius))
         context.viewShelvesEnabled.isChecked = section.enabled
         context.viewShelvesBottom.isChecked = section.bottom
         context.viewShelvesTop.isChecked = section.top

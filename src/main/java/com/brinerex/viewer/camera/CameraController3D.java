@@ -1,5 +1,6 @@
 package com.brinerex.viewer.camera;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -32,20 +33,20 @@ public class CameraController3D extends CameraControllerBase {
 						+ (firstTouch.y - secondTouch.y) * (firstTouch.y - secondTouch.y));
 					// The move is the spread change times zoomSpeed: fingers 20 px further apart
 					// with zoomSpeed 10 give 200.
-					tmp.n(camera.b).k((newDistance - oldDistance) * zoomSpeed);
-					camera.a.b(tmp);
+					tmp.set(camera.direction).scl((newDistance - oldDistance) * zoomSpeed);
+					camera.position.add(tmp);
 					float v = 0.5f;
 					// pan multiplies by panSpeed as well, so with both speeds at 10, a 1 px drag
 					// pans 0.5 * 1 * 10 * 10 = 50.
 					pan(v * deltaX * zoomSpeed, v * deltaY * zoomSpeed);
 				} else {
-					tmp.n(camera.b).c(camera.c);
-					tmp.k = 0.0f;
-					tmp.j();
-					// tmpAxis is passed as the rotation point and is never written here; each
-					// pixel turns 360 * 10000 degrees, with vertical drag negated.
-					camera.rotateAround(tmpAxis, tmp, deltaY * -360f * 10000);
-					camera.rotateAround(tmpAxis, Vector3.n, deltaX * 360f * 10000);
+					tmp.set(camera.direction).crs(camera.up);
+					tmp.y = 0.0f;
+					tmp.nor();
+					// tmpAxis is passed as the rotation point and is never written here; a drag
+					// across the screen width turns 360 degrees, with vertical drag negated.
+					camera.rotateAround(tmpAxis, tmp, deltaY * -360f / Gdx.graphics.getWidth());
+					camera.rotateAround(tmpAxis, Vector3.Y, deltaX * 360f / Gdx.graphics.getWidth());
 				}
 
 				lastTouch.x = screenX;

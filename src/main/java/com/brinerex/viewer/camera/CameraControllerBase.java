@@ -45,46 +45,46 @@ public class CameraControllerBase extends GestureDetector {
 	public final void pan (float deltaX, float deltaY) {
 		// CameraController3D also uses tmpPanRight as scratch, so its value does not survive
 		// between calls.
-		tmpPanRight.n(camera.b).c(camera.c).j().k(-deltaX * panSpeed);
-		camera.a.b(tmpPanRight);
+		tmpPanRight.set(camera.direction).crs(camera.up).nor().scl(-deltaX * panSpeed);
+		camera.position.add(tmpPanRight);
 
-		tmpPanUp.n(camera.c).k(-deltaY * panSpeed);
-		camera.a.b(tmpPanUp);
+		tmpPanUp.set(camera.up).scl(-deltaY * panSpeed);
+		camera.position.add(tmpPanUp);
 	}
 
 	@Override
-	public final boolean v (int keycode) {
+	public final boolean keyDown (int keycode) {
 		return false;
 	}
 
 	@Override
-	public final boolean x (int keycode) {
+	public final boolean keyUp (int keycode) {
 		return false;
 	}
 
 	// remembers where the first two pointers went down
 	@Override
-	public final boolean c (int screenX, int screenY, int pointer, int button) {
+	public final boolean touchDown (int screenX, int screenY, int pointer, int button) {
 		// A new Vector2 replaces the stored one on each press; pointers 2 and above are ignored.
 		if (pointer == 0) {
 			firstTouch = new Vector2(screenX, screenY);
 		} else if (pointer == 1) {
 			secondTouch = new Vector2(screenX, screenY);
 		}
-		E(screenX, screenY, pointer, button);
+		touchDown((float) screenX, (float) screenY, pointer, button);
 		return false;
 	}
 
 	// forgets the pointer that went up
 	@Override
-	public final boolean i (int screenX, int screenY, int pointer, int button) {
+	public final boolean touchUp (int screenX, int screenY, int pointer, int button) {
 		// Once cleared, drags from this pointer fall through to the default handler again.
 		if (pointer == 0) {
 			firstTouch = null;
 		} else if (pointer == 1) {
 			secondTouch = null;
 		}
-		G(screenX, screenY, pointer, button);
+		touchUp((float) screenX, (float) screenY, pointer, button);
 		return false;
 	}
 

@@ -26,123 +26,123 @@ public class KitchenGeometries {
             float u = width / width;
             float v = height / height;
 
-            v1.c(-hw, height, z);
-            v1.b(0, 0, -1);
+            v1.setPos(-hw, height, z);
+            v1.setNor(0, 0, -1);
             v1.setUV(0, 0);
 
-            v2.c(hw, height, z);
-            v2.b(0, 0, -1);
+            v2.setPos(hw, height, z);
+            v2.setNor(0, 0, -1);
             v2.setUV(u, 0);
 
-            v3.c(hw, 0, z);
-            v3.b(0, 0, -1);
+            v3.setPos(hw, 0, z);
+            v3.setNor(0, 0, -1);
             v3.setUV(u, v);
 
-            v4.c(-hw, 0, z);
-            v4.b(0, 0, -1);
+            v4.setPos(-hw, 0, z);
+            v4.setNor(0, 0, -1);
             v4.setUV(0, v);
 
-            builder.a(v1, v2, v3, v4);
+            builder.rect(v1, v2, v3, v4);
 
-            v1.c(-hw, height, z2);
-            v1.b(0, 0, 1);
+            v1.setPos(-hw, height, z2);
+            v1.setNor(0, 0, 1);
             v1.setUV(0, 0);
 
-            v2.c(hw, height, z2);
-            v2.b(0, 0, 1);
+            v2.setPos(hw, height, z2);
+            v2.setNor(0, 0, 1);
             v2.setUV(u, 0);
 
-            v3.c(hw, 0, z2);
-            v3.b(0, 0, 1);
+            v3.setPos(hw, 0, z2);
+            v3.setNor(0, 0, 1);
             v3.setUV(u, v);
 
-            v4.c(-hw, 0, z2);
-            v4.b(0, 0, 1);
+            v4.setPos(-hw, 0, z2);
+            v4.setNor(0, 0, 1);
             v4.setUV(0, v);
 
-            builder.a(v4, v3, v2, v1);
+            builder.rect(v4, v3, v2, v1);
 
-            v1.c(-hw, height, z);
-            v1.b(-1, 0, 0);
+            v1.setPos(-hw, height, z);
+            v1.setNor(-1, 0, 0);
             v1.setUV(0, 0);
 
-            v2.c(-hw, height, z2);
-            v2.b(-1, 0, 0);
+            v2.setPos(-hw, height, z2);
+            v2.setNor(-1, 0, 0);
             // Faces along the length scale u by length / width: width 50 and length 200 give u
             // from 0 to 4.
             v2.setUV(length / width, 0);
 
-            v3.c(-hw, 0, z2);
-            v3.b(-1, 0, 0);
+            v3.setPos(-hw, 0, z2);
+            v3.setNor(-1, 0, 0);
             v3.setUV(length / width, v);
 
-            v4.c(-hw, 0, z);
-            v4.b(-1, 0, 0);
+            v4.setPos(-hw, 0, z);
+            v4.setNor(-1, 0, 0);
             v4.setUV(0, v);
 
-            builder.a(v4, v3, v2, v1);
+            builder.rect(v4, v3, v2, v1);
 
-            v1.c(-hw, height, z);
-            v1.b(0, 1, 0);
+            v1.setPos(-hw, height, z);
+            v1.setNor(0, 1, 0);
             v1.setUV(0, 0);
 
-            v2.c(hw, height, z);
-            v2.b(0, 1, 0);
+            v2.setPos(hw, height, z);
+            v2.setNor(0, 1, 0);
             v2.setUV(u, 0);
 
-            v3.c(hw, height, z2);
-            v3.b(0, 1, 0);
+            v3.setPos(hw, height, z2);
+            v3.setNor(0, 1, 0);
             v3.setUV(u, length / width);
 
-            v4.c(-hw, height, z2);
-            v4.b(0, 1, 0);
+            v4.setPos(-hw, height, z2);
+            v4.setNor(0, 1, 0);
             v4.setUV(0, length / width);
 
-            builder.a(v4, v3, v2, v1);
+            builder.rect(v4, v3, v2, v1);
 
-            v1.c(-hw, 0, z);
-            v1.b(0, -1, 0);
+            v1.setPos(-hw, 0, z);
+            v1.setNor(0, -1, 0);
             v1.setUV(0, 0);
 
-            v2.c(hw, 0, z);
-            v2.b(0, -1, 0);
+            v2.setPos(hw, 0, z);
+            v2.setNor(0, -1, 0);
             v2.setUV(u, 0);
 
-            v3.c(hw, 0, z2);
-            v3.b(0, -1, 0);
+            v3.setPos(hw, 0, z2);
+            v3.setNor(0, -1, 0);
             v3.setUV(u, length / width);
 
-            v4.c(-hw, 0, z2);
-            v4.b(0, -1, 0);
+            v4.setPos(-hw, 0, z2);
+            v4.setNor(0, -1, 0);
             v4.setUV(0, length / width);
 
-            builder.a(v1, v2, v3, v4);
+            builder.rect(v1, v2, v3, v4);
 
             // Right
-            v1.c(hw, height, z);
-            v1.b(1, 0, 0);
+            v1.setPos(hw, height, z);
+            v1.setNor(1, 0, 0);
             v1.setUV(0, 0);
 
-            v2.c(hw, height, z2);
-            v2.b(1, 0, 0);
+            v2.setPos(hw, height, z2);
+            v2.setNor(1, 0, 0);
             v2.setUV(length / width, 0);
 
-            v3.c(hw, 0, z2);
-            v3.b(1, 0, 0);
+            v3.setPos(hw, 0, z2);
+            v3.setNor(1, 0, 0);
             v3.setUV(length / width, v);
 
-            v4.c(hw, 0, z);
-            v4.b(1, 0, 0);
+            v4.setPos(hw, 0, z);
+            v4.setNor(1, 0, 0);
             v4.setUV(0, v);
 
-            builder.a(v1, v2, v3, v4);
+            builder.rect(v1, v2, v3, v4);
         }
     }
 
     /**
      * z spans -length / 2 to length / 2: length 60 gives -30 to 30.
      */
-    public static void addCenteredBox(float width, float height, float length, MeshBuilder builder) {
+    public static void addCenteredBox(float width, float height, float length, MeshPartBuilder builder) {
         addBox(width, height, -length * 0.5f, length * 0.5f, builder);
     }
 
@@ -158,7 +158,7 @@ public class KitchenGeometries {
      * width 4 with offsetX 10 gives x 8 to 12. Every face gets UVs 0 to 1 whatever its size.
      */
     public static void addOffsetBox(float width, float depth, float height, float offsetX, float offsetY, float offsetZ,
-                                    MeshBuilder builder) {
+                                    MeshPartBuilder builder) {
         MeshPartBuilder.VertexInfo v1 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v2 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v3 = new MeshPartBuilder.VertexInfo();
@@ -172,114 +172,114 @@ public class KitchenGeometries {
             float minZ = offsetZ;
             float maxZ = height + offsetZ;
 
-            v1.c(minX, maxY, minZ);
-            v1.b(0, 0, -1);
+            v1.setPos(minX, maxY, minZ);
+            v1.setNor(0, 0, -1);
             v1.setUV(0, 0);
 
-            v2.c(maxX, maxY, minZ);
-            v2.b(0, 0, -1);
+            v2.setPos(maxX, maxY, minZ);
+            v2.setNor(0, 0, -1);
             v2.setUV(1, 0);
 
-            v3.c(maxX, minY, minZ);
-            v3.b(0, 0, -1);
+            v3.setPos(maxX, minY, minZ);
+            v3.setNor(0, 0, -1);
             v3.setUV(1, 1);
 
-            v4.c(minX, minY, minZ);
-            v4.b(0, 0, -1);
+            v4.setPos(minX, minY, minZ);
+            v4.setNor(0, 0, -1);
             v4.setUV(0, 1);
 
-            builder.a(v1, v2, v3, v4);
+            builder.rect(v1, v2, v3, v4);
 
-            v1.c(minX, maxY, maxZ);
-            v1.b(0, 0, 1);
+            v1.setPos(minX, maxY, maxZ);
+            v1.setNor(0, 0, 1);
             v1.setUV(0, 0);
 
-            v2.c(maxX, maxY, maxZ);
-            v2.b(0, 0, 1);
+            v2.setPos(maxX, maxY, maxZ);
+            v2.setNor(0, 0, 1);
             v2.setUV(1, 0);
 
-            v3.c(maxX, minY, maxZ);
-            v3.b(0, 0, 1);
+            v3.setPos(maxX, minY, maxZ);
+            v3.setNor(0, 0, 1);
             v3.setUV(1, 1);
 
-            v4.c(minX, minY, maxZ);
-            v4.b(0, 0, 1);
+            v4.setPos(minX, minY, maxZ);
+            v4.setNor(0, 0, 1);
             v4.setUV(0, 1);
 
-            builder.a(v4, v3, v2, v1);
+            builder.rect(v4, v3, v2, v1);
 
             // Left
-            v1.c(minX, maxY, minZ);
-            v1.b(-1, 0, 0);
+            v1.setPos(minX, maxY, minZ);
+            v1.setNor(-1, 0, 0);
             v1.setUV(0, 0);
 
-            v2.c(minX, maxY, maxZ);
-            v2.b(-1, 0, 0);
+            v2.setPos(minX, maxY, maxZ);
+            v2.setNor(-1, 0, 0);
             v2.setUV(1, 0);
 
-            v3.c(minX, minY, maxZ);
-            v3.b(-1, 0, 0);
+            v3.setPos(minX, minY, maxZ);
+            v3.setNor(-1, 0, 0);
             v3.setUV(1, 1);
 
-            v4.c(minX, minY, minZ);
-            v4.b(-1, 0, 0);
+            v4.setPos(minX, minY, minZ);
+            v4.setNor(-1, 0, 0);
             v4.setUV(0, 1);
 
-            builder.a(v4, v3, v2, v1);
+            builder.rect(v4, v3, v2, v1);
 
-            v1.c(maxX, maxY, minZ);
-            v1.b(1, 0, 0);
+            v1.setPos(maxX, maxY, minZ);
+            v1.setNor(1, 0, 0);
             v1.setUV(0, 0);
 
-            v2.c(maxX, maxY, maxZ);
-            v2.b(1, 0, 0);
+            v2.setPos(maxX, maxY, maxZ);
+            v2.setNor(1, 0, 0);
             v2.setUV(1, 0);
 
-            v3.c(maxX, minY, maxZ);
-            v3.b(1, 0, 0);
+            v3.setPos(maxX, minY, maxZ);
+            v3.setNor(1, 0, 0);
             v3.setUV(1, 1);
 
-            v4.c(maxX, minY, minZ);
-            v4.b(1, 0, 0);
+            v4.setPos(maxX, minY, minZ);
+            v4.setNor(1, 0, 0);
             v4.setUV(0, 1);
 
-            builder.a(v1, v2, v3, v4);
+            builder.rect(v1, v2, v3, v4);
 
-            v1.c(minX, maxY, minZ);
-            v1.b(0, 1, 0);
+            v1.setPos(minX, maxY, minZ);
+            v1.setNor(0, 1, 0);
             v1.setUV(0, 0);
 
-            v2.c(maxX, maxY, minZ);
-            v2.b(0, 1, 0);
+            v2.setPos(maxX, maxY, minZ);
+            v2.setNor(0, 1, 0);
             v2.setUV(1, 0);
 
-            v3.c(maxX, maxY, maxZ);
-            v3.b(0, 1, 0);
+            v3.setPos(maxX, maxY, maxZ);
+            v3.setNor(0, 1, 0);
             v3.setUV(1, 1);
 
-            v4.c(minX, maxY, maxZ);
-            v4.b(0, 1, 0);
+            v4.setPos(minX, maxY, maxZ);
+            v4.setNor(0, 1, 0);
             v4.setUV(0, 1);
 
-            builder.a(v4, v3, v2, v1);
+            builder.rect(v4, v3, v2, v1);
 
-            v1.c(minX, minY, minZ);
-            v1.b(0, -1, 0);
+            v1.setPos(minX, minY, minZ);
+            v1.setNor(0, -1, 0);
             v1.setUV(0, 0);
 
-            v2.c(maxX, minY, minZ);
-            v2.b(0, -1, 0);
+            v2.setPos(maxX, minY, minZ);
+            v2.setNor(0, -1, 0);
             v2.setUV(1, 0);
 
-            v3.c(maxX, minY, maxZ);
-            v3.b(0, -1, 0);
+            v3.setPos(maxX, minY, maxZ);
+            v3.setNor(0, -1, 0);
             v3.setUV(1, 1);
 
-            v4.c(minX, minY, maxZ);
-            v4.b(0, -1, 0);
+            v4.setPos(minX, minY, maxZ);
+            v4.setNor(0, -1, 0);
             v4.setUV(0, 1);
 
-            builder.a(v1, v2, v3, v4);
+            builder.rect(v1, v2, v3, v4);
         }
     }
 
@@ -291,7 +291,7 @@ public class KitchenGeometries {
         float length2,
         float length3,
         float length4,
-        MeshBuilder builder
+        MeshPartBuilder builder
     ) {
         MeshPartBuilder.VertexInfo v1 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v2 = new MeshPartBuilder.VertexInfo();
@@ -307,48 +307,48 @@ public class KitchenGeometries {
             float minX = -w2 - length3;
             float maxX = w2 + length4;
 
-            v1.c(minX, 0, farZ);
-            v1.b(0, 1, 0);
+            v1.setPos(minX, 0, farZ);
+            v1.setNor(0, 1, 0);
             // v is farZ / nearZ, 0.5 for farZ 30 and nearZ 60; nearZ 0 gives infinity or NaN.
             v1.setUV(0, farZ / nearZ);
 
-            v2.c(minX, 0, nearZ);
-            v2.b(0, 1, 0);
+            v2.setPos(minX, 0, nearZ);
+            v2.setNor(0, 1, 0);
             v2.setUV(0, 1);
 
-            v3.c(maxX, 0, nearZ);
-            v3.b(0, 1, 0);
+            v3.setPos(maxX, 0, nearZ);
+            v3.setNor(0, 1, 0);
             v3.setUV(1, 1);
 
-            v4.c(maxX, 0, farZ);
-            v4.b(0, 1, 0);
+            v4.setPos(maxX, 0, farZ);
+            v4.setNor(0, 1, 0);
             v4.setUV(1, farZ / nearZ);
 
-            builder.a(v1, v2, v3, v4);
+            builder.rect(v1, v2, v3, v4);
 
             // length1 and length2 are only tested for zero; the inset comes from length3 and
             // length4.
             float r1 = length1 == 0 ? 0 : length3;
             float r2 = length2 == 0 ? 0 : length4;
 
-            v1.c(minX + r1, 0, 0);
-            v1.b(0, 1, 0);
+            v1.setPos(minX + r1, 0, 0);
+            v1.setNor(0, 1, 0);
             // u is the inset as a fraction of fullDepth: r1 10 with fullDepth 100 gives 0.1.
             v1.setUV(r1 / fullDepth, 0);
 
-            v2.c(minX + r1, 0, farZ);
-            v2.b(0, 1, 0);
+            v2.setPos(minX + r1, 0, farZ);
+            v2.setNor(0, 1, 0);
             v2.setUV(r1 / fullDepth, farZ / nearZ);
 
-            v3.c(maxX - r2, 0, farZ);
-            v3.b(0, 1, 0);
+            v3.setPos(maxX - r2, 0, farZ);
+            v3.setNor(0, 1, 0);
             v3.setUV((fullDepth - r2) / fullDepth, farZ / nearZ);
 
-            v4.c(maxX - r2, 0, 0);
-            v4.b(0, 1, 0);
+            v4.setPos(maxX - r2, 0, 0);
+            v4.setNor(0, 1, 0);
             v4.setUV((fullDepth - r2) / fullDepth, 0);
 
-            builder.a(v1, v2, v3, v4);
+            builder.rect(v1, v2, v3, v4);
         }
     }
 
@@ -363,40 +363,40 @@ public class KitchenGeometries {
         return max > z1 ? max : z1;
     }
 
-    public static void addGradientTriangle(Vector3 p1, Vector3 p2, Vector3 p3, Vector3 pc, MeshBuilder builder) {
-        float width = p2.j - p1.j;
-        float height = p2.k - p1.k;
-        float length = p2.l - p1.l;
+    public static void addGradientTriangle(Vector3 p1, Vector3 p2, Vector3 p3, Vector3 pc, MeshPartBuilder builder) {
+        float width = p2.x - p1.x;
+        float height = p2.y - p1.y;
+        float length = p2.z - p1.z;
         // One step per 50 units of the longest axis, capped at 500. Because i < delta, 2.4 runs 3
         // steps, 0 runs none, and i / delta never reaches 1.
         float delta = Math.min(maxAbs(width, height, length) / 50, 500);
 
         for (int i = 0; i < delta; i += 1) {
             // Pairs a point moving from p1 towards p2 with one moving from p3 towards pc.
-            builder.i(
-                width * i / delta + p1.j,
-                height * i / delta + p1.k,
-                length * i / delta + p1.l,
-                p3.j + (pc.j - p3.j) * i / delta,
-                p3.k + (pc.k - p3.k) * i / delta,
-                p3.l + (pc.l - p3.l) * i / delta
+            builder.line(
+                width * i / delta + p1.x,
+                height * i / delta + p1.y,
+                length * i / delta + p1.z,
+                p3.x + (pc.x - p3.x) * i / delta,
+                p3.y + (pc.y - p3.y) * i / delta,
+                p3.z + (pc.z - p3.z) * i / delta
             );
         }
 
-        width = p3.j - p1.j;
-        height = p3.k - p1.k;
-        length = p3.l - p1.l;
+        width = p3.x - p1.x;
+        height = p3.y - p1.y;
+        length = p3.z - p1.z;
         // This pass has no 500-step cap.
         delta = maxAbs(width, height, length) / 50;
 
         for (int i = 0; i < delta; i += 1) {
-            builder.i(
-                width * i / delta + p1.j,
-                height * i / delta + p1.k,
-                length * i / delta + p1.l,
-                p2.j + (pc.j - p2.j) * i / delta,
-                p2.k + (pc.k - p2.k) * i / delta,
-                p2.l + (pc.l - p2.l) * i / delta
+            builder.line(
+                width * i / delta + p1.x,
+                height * i / delta + p1.y,
+                length * i / delta + p1.z,
+                p2.x + (pc.x - p2.x) * i / delta,
+                p2.y + (pc.y - p2.y) * i / delta,
+                p2.z + (pc.z - p2.z) * i / delta
             );
         }
     }
@@ -405,39 +405,39 @@ public class KitchenGeometries {
      * Same stepping as addGradientTriangle, pairing the p1 to p2 path with the pc1 to pc2 path,
      * then passing both endpoint pairs to builder.j.
      */
-    public static void addGradientLine(Vector3 p1, Vector3 p2, Vector3 pc1, Vector3 pc2, MeshBuilder builder) {
-        float width = p2.j - p1.j;
-        float height = p2.k - p1.k;
-        float length = p2.l - p1.l;
+    public static void addGradientLine(Vector3 p1, Vector3 p2, Vector3 pc1, Vector3 pc2, MeshPartBuilder builder) {
+        float width = p2.x - p1.x;
+        float height = p2.y - p1.y;
+        float length = p2.z - p1.z;
         float delta = maxAbs(width, height, length) / 50;
         for (int i = 0; i < delta; i += 1) {
-            builder.i(
-                p1.j + width * i / delta,
-                p1.k + height * i / delta,
-                p1.l + length * i / delta,
-                pc1.j + (pc2.j - pc1.j) * i / delta,
-                pc1.k + (pc2.k - pc1.k) * i / delta,
-                pc1.l + (pc2.l - pc1.l) * i / delta
+            builder.line(
+                p1.x + width * i / delta,
+                p1.y + height * i / delta,
+                p1.z + length * i / delta,
+                pc1.x + (pc2.x - pc1.x) * i / delta,
+                pc1.y + (pc2.y - pc1.y) * i / delta,
+                pc1.z + (pc2.z - pc1.z) * i / delta
             );
         }
-        builder.j(p1, p2);
-        builder.j(pc1, pc2);
+        builder.line(p1, p2);
+        builder.line(pc1, pc2);
     }
 
-    public static void addArcHandle(float width, float depth, float height, float radius, MeshBuilder builder) {
+    public static void addArcHandle(float width, float depth, float height, float radius, MeshPartBuilder builder) {
         // width 40, height 30, radius 5 give horisontal 35 and vertical 25.
         float horisontal = width - radius;
         float vertical = height - radius;
 
-        builder.b(0, 0, width, vertical);
+        builder.setUVRange(0, 0, width, vertical);
         // With those numbers this box spans z from -15 to 10.
         addOffsetBox(width, depth, vertical, 0, 0, -height / 2, builder);
-        builder.b(0, 0, horisontal, height - vertical);
+        builder.setUVRange(0, 0, horisontal, height - vertical);
         // Shifting by -radius / 2 aligns the left edges: x runs -20 to 15 against the first box's
         // -20 to 20, and z runs 10 to 15, so both boxes together cover the full height.
         addOffsetBox(horisontal, depth, height - vertical, -radius / 2, 0, height / 2 - radius, builder);
 
-        builder.b(
+        builder.setUVRange(
             height - vertical,
             vertical,
             height - vertical + radius * 2,
@@ -454,15 +454,15 @@ public class KitchenGeometries {
         int vertexCount = samples - samplesOffset;
 
         MeshPartBuilder.VertexInfo vTmp0 = new MeshPartBuilder.VertexInfo();
-        vTmp0.a(null);
-        vTmp0.d = true;
-        vTmp0.b = true;
-        vTmp0.h = true;
+        vTmp0.set(null);
+        vTmp0.hasNormal = true;
+        vTmp0.hasPosition = true;
+        vTmp0.hasUV = true;
         MeshPartBuilder.VertexInfo vTmp1 = new MeshPartBuilder.VertexInfo();
-        vTmp1.a(null);
-        vTmp1.d = true;
-        vTmp1.b = true;
-        vTmp1.h = true;
+        vTmp1.set(null);
+        vTmp1.hasNormal = true;
+        vTmp1.hasPosition = true;
+        vTmp1.hasUV = true;
 
         // quarter circle side wall, each step adds a quad between the previous and current vertex pair
         short lastI1 = 0, lastI2 = 0;
@@ -471,28 +471,133 @@ public class KitchenGeometries {
             // 1 to 0 in tenths.
             float angle = 0.15707964f * (i + samplesOffset) + 0;
             float u = 1f - (1f / 10) * (i + samplesOffset);
-            vTmp0.a.m(MathUtils.a(angle) * r + horisontalOffset, 0, MathUtils.f(angle) * r + verticalOffset);
-            vTmp0.c.n(vTmp0.a).j();
-            vTmp0.a.k = 0 + 0;
-            vTmp0.g.x = u;
-            vTmp0.g.y = 1f;
-            vTmp1.a.n(vTmp0.a);
-            vTmp1.c.n(vTmp0.c);
-            vTmp1.a.k = depth + 0;
-            vTmp1.g.x = u;
-            vTmp1.g.y = 0;
-            short i1 = builder.q(vTmp0);
-            short i2 = builder.q(vTmp1);
+            vTmp0.position.set(MathUtils.cos(angle) * r + horisontalOffset, 0, MathUtils.sin(angle) * r + verticalOffset);
+            vTmp0.normal.set(vTmp0.position).nor();
+            vTmp0.position.y = 0 + 0;
+            vTmp0.uv.x = u;
+            vTmp0.uv.y = 1f;
+            vTmp1.position.set(vTmp0.position);
+            vTmp1.normal.set(vTmp0.normal);
+            vTmp1.position.y = depth + 0;
+            vTmp1.uv.x = u;
+            vTmp1.uv.y = 0;
+            short i1 = builder.vertex(vTmp0);
+            short i2 = builder.vertex(vTmp1);
             // The first pass only records indices, so 11 vertex pairs give 10 quads.
             if (i != 0) {
-                builder.l(lastI1, i2, i1, lastI2);
+                builder.rect(lastI1, i2, i1, lastI2);
             }
             // lastI1 takes i2 and lastI2 takes i1; the index order of the quad call depends on
             // this crossing.
             lastI1 = i2;
             lastI2 = i1;
         }
-        EllipseShapeBuilder.a(builder, r * 2, r * 2, 10, horisontalOffset, depth + 0, verticalOffset, 1, 1, 0, 90);
-        EllipseShapeBuilder.a(builder, r * 2, r * 2, 10, horisontalOffset, 0, verticalOffset, -1, -1, 90, 180);
+        EllipseShapeBuilder.build(builder, r * 2, r * 2, 10, horisontalOffset, depth + 0, verticalOffset, 0f, 1f, 0f, 0f, 90f);
+        EllipseShapeBuilder.build(builder, r * 2, r * 2, 10, horisontalOffset, 0f, verticalOffset, 0f, -1f, 0f, 90f, 180f);
+    }
+
+    /**
+     * A board in the Closet frame: x centred, y 0 to height, z 0 to thickness.
+     */
+    public static void board(float width, float height, float thickness, MeshPartBuilder builder) {
+        addBoxFromZero(width, height, thickness, builder);
+    }
+
+    /**
+     * A thin panel (a back or a door section) in the same frame as board.
+     */
+    public static void panel(float width, float height, float thickness, MeshPartBuilder builder) {
+        addBoxFromZero(width, height, thickness, builder);
+    }
+
+    /**
+     * x centred on x, y from y to y + height, z from z to z + depth.
+     */
+    public static void boxAt(float width, float height, float depth, float x, float y, float z, MeshPartBuilder builder) {
+        addOffsetBox(width, height, depth, x, y, z, builder);
+    }
+
+    /**
+     * Rectangle edges through corners given as top-left, top-right, bottom-left and bottom-right.
+     */
+    public static void outline(Vector3 p1, Vector3 p2, Vector3 p3, Vector3 p4, MeshPartBuilder builder) {
+        builder.line(p1, p2);
+        builder.line(p3, p4);
+        builder.line(p1, p3);
+        builder.line(p2, p4);
+    }
+
+    /**
+     * A wire grid across the quad, one wire per 50 units, closed by its outline.
+     */
+    public static void wireGrid(Vector3 p1, Vector3 p2, Vector3 p3, Vector3 p4, MeshPartBuilder builder) {
+        addGradientTriangle(p1, p2, p3, p4, builder);
+        outline(p1, p2, p3, p4, builder);
+    }
+
+    /**
+     * A shelf shaped to a side section: the same shape as roundedShelf, height being its thickness.
+     */
+    public static void curvedShelf(float width, float height, float depth, float radius, MeshPartBuilder builder) {
+        roundedShelf(width, height, depth, radius, builder);
+    }
+
+    /**
+     * A side-section shelf: x from -width / 2 to width / 2, y 0 to thickness, z from -depth / 2 to
+     * depth / 2, with both +x corners rounded by radius (at most the width and half the depth).
+     * Callers mirror it for the left side. UVs run 0 to 1 across the width and the depth.
+     */
+    public static void roundedShelf(float width, float thickness, float depth, float radius, MeshPartBuilder builder) {
+        float r = Math.max(0, Math.min(radius, Math.min(width, depth * 0.5f)));
+        float hw = width * 0.5f, hd = depth * 0.5f;
+        int steps = r > 0 ? 8 : 1;
+
+        // outline in x and z, counterclockwise seen from above
+        java.util.ArrayList<float[]> points = new java.util.ArrayList<>();
+        points.add(new float[]{-hw, hd});
+        for (int i = 0; i <= steps; i++) {
+            float angle = MathUtils.HALF_PI * (1 - (float) i / steps);
+            points.add(new float[]{hw - r + r * MathUtils.cos(angle), hd - r + r * MathUtils.sin(angle)});
+        }
+        for (int i = 0; i <= steps; i++) {
+            float angle = -MathUtils.HALF_PI * i / steps;
+            points.add(new float[]{hw - r + r * MathUtils.cos(angle), -hd + r + r * MathUtils.sin(angle)});
+        }
+        points.add(new float[]{-hw, -hd});
+
+        MeshPartBuilder.VertexInfo v = new MeshPartBuilder.VertexInfo();
+        int n = points.size();
+        // top and bottom faces as fans around the centre, which lies inside the convex outline
+        short topCenter = builder.vertex(v.setPos(0, thickness, 0).setNor(0, 1, 0).setUV(0.5f, 0.5f));
+        short bottomCenter = builder.vertex(v.setPos(0, 0, 0).setNor(0, -1, 0).setUV(0.5f, 0.5f));
+        short[] top = new short[n];
+        short[] bottom = new short[n];
+        for (int i = 0; i < n; i++) {
+            float[] p = points.get(i);
+            float u = (p[0] + hw) / width, uvV = (p[1] + hd) / depth;
+            top[i] = builder.vertex(v.setPos(p[0], thickness, p[1]).setNor(0, 1, 0).setUV(u, uvV));
+            bottom[i] = builder.vertex(v.setPos(p[0], 0, p[1]).setNor(0, -1, 0).setUV(u, uvV));
+        }
+        for (int i = 0; i < n; i++) {
+            int j = (i + 1) % n;
+            builder.triangle(topCenter, top[i], top[j]);
+            builder.triangle(bottomCenter, bottom[j], bottom[i]);
+        }
+
+        // side walls, each with its outward normal
+        MeshPartBuilder.VertexInfo v00 = new MeshPartBuilder.VertexInfo(), v10 = new MeshPartBuilder.VertexInfo();
+        MeshPartBuilder.VertexInfo v11 = new MeshPartBuilder.VertexInfo(), v01 = new MeshPartBuilder.VertexInfo();
+        for (int i = 0; i < n; i++) {
+            float[] a = points.get(i), b = points.get((i + 1) % n);
+            float ex = b[0] - a[0], ez = b[1] - a[1];
+            float len = (float) Math.sqrt(ex * ex + ez * ez);
+            if (len == 0) continue;
+            float nx = -ez / len, nz = ex / len;
+            v00.setPos(a[0], 0, a[1]).setNor(nx, 0, nz).setUV(0, 1);
+            v10.setPos(b[0], 0, b[1]).setNor(nx, 0, nz).setUV(1, 1);
+            v11.setPos(b[0], thickness, b[1]).setNor(nx, 0, nz).setUV(1, 0);
+            v01.setPos(a[0], thickness, a[1]).setNor(nx, 0, nz).setUV(0, 0);
+            builder.rect(v00, v10, v11, v01);
+        }
     }
 }

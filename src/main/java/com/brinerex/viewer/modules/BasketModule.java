@@ -3,7 +3,7 @@ package com.brinerex.viewer.modules;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Vector3;
 import com.brinerex.AppState;
 
@@ -22,10 +22,10 @@ public class BasketModule extends Module {
         Vector3 C = new Vector3(-w / 2 + 20, 0, d / 2 - 20);
         Vector3 D = new Vector3(w / 2 - 20, 0, d / 2 - 20);
 
-        modelBuilder.a();
-        modelBuilder.c();
+        modelBuilder.begin();
+        modelBuilder.node();
         // The part uses GL_LINES, so every shape added to it renders as edges only.
-        MeshBuilder meshPartBuilder = modelBuilder.d("lines", GL20.GL_LINES,
+        MeshPartBuilder meshPartBuilder = modelBuilder.part("lines", GL20.GL_LINES,
                 VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates,
                 AppState.instance.defaultMaterial);
 
@@ -64,13 +64,13 @@ public class BasketModule extends Module {
         geometry.addGradientTriangle(A,B,C,D, meshPartBuilder);
 
         // frame
-        meshPartBuilder.i(-w / 2, h, -d / 2, w / 2, h, -d / 2);
-        meshPartBuilder.i(-w / 2, h, d / 2, w / 2, h, d / 2);
-        meshPartBuilder.i(-w / 2, h, -d / 2, -w / 2, h, d / 2);
-        meshPartBuilder.i(w / 2, h, -d / 2, w / 2, h, d / 2);
+        meshPartBuilder.line(-w / 2, h, -d / 2, w / 2, h, -d / 2);
+        meshPartBuilder.line(-w / 2, h, d / 2, w / 2, h, d / 2);
+        meshPartBuilder.line(-w / 2, h, -d / 2, -w / 2, h, d / 2);
+        meshPartBuilder.line(w / 2, h, -d / 2, w / 2, h, d / 2);
 
 
         // The frame spans the full w by d footprint at height h, not the inset one.
-        instance = new ModelInstance(modelBuilder.b());
+        instance = new ModelInstance(modelBuilder.end());
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -23,45 +23,45 @@ public class DrawerBase extends Module {
     public void paint() {
         super.paint();
 
-        modelBuilder.a();
-        modelBuilder.c();
+        modelBuilder.begin();
+        modelBuilder.node();
 
         // CORPUS
-        MeshBuilder meshPartBuilder = modelBuilder.d("corp", GL20.GL_TRIANGLES,
+        MeshPartBuilder meshPartBuilder = modelBuilder.part("corp", GL20.GL_TRIANGLES,
                 VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates,
                 new Material("mainMaterial"));
 
         Matrix4 matrix = new Matrix4();
 
         // back
-        meshPartBuilder.b(0, 0, w, h);
+        meshPartBuilder.setUVRange(0, 0, w, h);
         // 10 is half of OFFSET, measured in from the back edge at -d/2.
-        matrix.n(0, 0, -d/2+10);
-        meshPartBuilder.c(matrix);
+        matrix.setToTranslation(0, 0, -d/2+10);
+        meshPartBuilder.setVertexTransform(matrix);
         geometry.addCenteredBox(w - OFFSET*2, h-2, OFFSET, meshPartBuilder);
 
         // left
-        meshPartBuilder.b(0, 0, OFFSET, h);
-        matrix.n(-w/2+OFFSET,0, -d/2);
-        meshPartBuilder.c(matrix);
+        meshPartBuilder.setUVRange(0, 0, OFFSET, h);
+        matrix.setToTranslation(-w/2+OFFSET,0, -d/2);
+        meshPartBuilder.setVertexTransform(matrix);
         geometry.addBoxFromZero(OFFSET, h - 2, d, meshPartBuilder);
 
-        matrix.n(w/2-OFFSET,0, -d/2);
-        meshPartBuilder.c(matrix);
+        matrix.setToTranslation(w/2-OFFSET,0, -d/2);
+        meshPartBuilder.setVertexTransform(matrix);
         geometry.addBoxFromZero(OFFSET, h - 2, d, meshPartBuilder);
 
         // front
         renderFront(meshPartBuilder);
 
         // BOTTOM
-        meshPartBuilder = modelBuilder.d("bottom", GL20.GL_TRIANGLES,
+        meshPartBuilder = modelBuilder.part("bottom", GL20.GL_TRIANGLES,
                 VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal, state().defaultMaterial);
 
         // The bottom has the back's width and the full depth. It uses the default material, so
         // updateMaterials leaves its colour unchanged.
         geometry.addCenteredBox(w - OFFSET*2, 1, d, meshPartBuilder);
 
-        instance = new ModelInstance(modelBuilder.b());
+        instance = new ModelInstance(modelBuilder.end());
     }
 
     /**
@@ -75,7 +75,7 @@ public class DrawerBase extends Module {
     @Override
     public void updateMaterials() {
         // MAIN_MATERIAL_ID must match the "mainMaterial" name given to the corp part.
-        state().project.corpColor.updateMaterial(instance.b(MAIN_MATERIAL_ID));
+        state().project.corpColor.updateMaterial(instance.getMaterial(MAIN_MATERIAL_ID));
     }
 
 }

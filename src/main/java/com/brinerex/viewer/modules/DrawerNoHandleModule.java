@@ -13,19 +13,19 @@ public class DrawerNoHandleModule extends DrawerBase {
         Matrix4 matrix = new Matrix4();
         // Width of each side strip. For w = 600 this is 200. A w below 200 makes it negative.
         final float OFFSET = (w-200)/2;
-        meshPartBuilder.b(0, 0, 200, h);
-        matrix.n(0,0, d/2-10);
-        meshPartBuilder.c(matrix);
+        meshPartBuilder.setUVRange(0, 0, 200, h);
+        matrix.setToTranslation(0,0, d/2-10);
+        meshPartBuilder.setVertexTransform(matrix);
         // The centre panel is h-30 tall, shorter than the h-2 side strips.
         geometry.addBoxFromZero(w-OFFSET*2, h-30, 20, meshPartBuilder);
 
-        meshPartBuilder.b(0, 0, OFFSET, h);
-        matrix.n((-w+OFFSET)/2,0, d/2-10);
-        meshPartBuilder.c(matrix);
+        meshPartBuilder.setUVRange(0, 0, OFFSET, h);
+        matrix.setToTranslation((-w+OFFSET)/2,0, d/2-10);
+        meshPartBuilder.setVertexTransform(matrix);
         geometry.addBoxFromZero(OFFSET, h-2, 20, meshPartBuilder);
 
-        matrix.n((w-OFFSET)/2,0, d/2-10);
-        meshPartBuilder.c(matrix);
+        matrix.setToTranslation((w-OFFSET)/2,0, d/2-10);
+        meshPartBuilder.setVertexTransform(matrix);
         geometry.addBoxFromZero(OFFSET, h - 2, 20, meshPartBuilder);
     }
 }

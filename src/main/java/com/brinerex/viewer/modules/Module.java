@@ -136,8 +136,8 @@ public class Module implements DragContainer.DragObject {
     }
 
     public void setPosition(Vector3 position) {
-        setX(position.j);
-        setY(position.k);
+        setX(position.x);
+        setY(position.y);
     }
 
     public float getStart() {
@@ -187,8 +187,8 @@ public class Module implements DragContainer.DragObject {
         }
         this.updateMaterials();
         // Z position shifted by half the depth so the module starts at its back face
-        instance.n.n(getX(), y, (-getBoundaryMinZ() + z + 1));
-        instance.c(renderables, pool);
+        instance.transform.setToTranslation(getX(), y, (-getBoundaryMinZ() + z + 1));
+        instance.getRenderables(renderables, pool);
     }
 
     public float getInnerDepth() {
@@ -249,7 +249,7 @@ public class Module implements DragContainer.DragObject {
         // ModulesFactory.
         String jsonString = GsonHelper.INSTANCE.toJson(this);
         Class clazz = ModulesFactory.classForType(moduleId);
-        return (Module) GsonHelper.INSTANCE.gson.b(jsonString, TypeToken.get(clazz));
+        return (Module) GsonHelper.INSTANCE.gson.fromJson(jsonString, TypeToken.get(clazz));
     }
 
     public BoundingBox calculateBoundingBox() {
@@ -268,7 +268,7 @@ public class Module implements DragContainer.DragObject {
             offsetHeight = DELTA - h;
         }
 
-        bb.c( new Vector3(getMinX() - offsetW, getMinY() - offsetHeight, getMinZ()), new Vector3(getMaxX() + offsetW, getMaxY() + offsetHeight, getMaxZ()));
+        bb.set( new Vector3(getMinX() - offsetW, getMinY() - offsetHeight, getMinZ()), new Vector3(getMaxX() + offsetW, getMaxY() + offsetHeight, getMaxZ()));
         return bb;
     }
 
@@ -278,7 +278,7 @@ public class Module implements DragContainer.DragObject {
      */
     public void paint() {
         if (instance != null) {
-            instance.m.e();
+            instance.model.dispose();
         }
     }
 
@@ -293,15 +293,15 @@ public class Module implements DragContainer.DragObject {
     @Override
     public Vector3 getDragOffset(Vector3 origin) {
         Vector3 result = new Vector3();
-        result.n(origin);
-        result.j -= this.getPosition().j;
-        result.k -= this.getPosition().k;
+        result.set(origin);
+        result.x -= this.getPosition().x;
+        result.y -= this.getPosition().y;
 
         if(this.axis.equals("x")) {
-            result.j = 0f;
+            result.x = 0f;
         } else {
             if(this.axis.equals("y")){
-                result.k = 0f;
+                result.y = 0f;
             }
         }
         return result;
@@ -329,6 +329,6 @@ public class Module implements DragContainer.DragObject {
     public Matrix4 getTransform() {
         // Null until the first paint.
         if(this.instance==null) return null;
-        return this.instance.n;
+        return this.instance.transform;
     }
 }

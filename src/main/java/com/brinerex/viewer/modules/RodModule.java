@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.CylinderShapeBuilder;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
@@ -29,9 +29,9 @@ public class RodModule extends Module {
 	public final void paint() {
 		super.paint();
 
-		modelBuilder.a();
-		modelBuilder.c();
-		MeshBuilder mb = modelBuilder.d("corp", GL20.GL_TRIANGLES, VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal, state().defaultMaterial);
+		modelBuilder.begin();
+		modelBuilder.node();
+		MeshPartBuilder mb = modelBuilder.part("corp", GL20.GL_TRIANGLES, VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal, state().defaultMaterial);
 		Matrix4 mtx = new Matrix4();
 		// An upright rod is w across and h tall, so it reads w and h directly rather than going
 		// through getRadius.
@@ -39,8 +39,8 @@ public class RodModule extends Module {
 		{
 			float r = w;
 			float d = h;
-			mtx.o(0, h * 0.5f, 0);
-			mb.c(mtx);
+			mtx.translate(0, h * 0.5f, 0);
+			mb.setVertexTransform(mtx);
 			CylinderShapeBuilder.build(mb, r, d, r, 16);
 
 		}
@@ -51,30 +51,30 @@ public class RodModule extends Module {
 			// both knobs.
 			float h = this.h * 0.5f;
 
-			mtx.m(Vector3.o, 90);
-			mtx.o(h, 0, 0);
-			mb.c(mtx);
+			mtx.setToRotation(Vector3.Z, 90);
+			mtx.translate(h, 0, 0);
+			mb.setVertexTransform(mtx);
 			CylinderShapeBuilder.build(mb, r, w, r, 16);
 
 			if (hasLeftKnob) {
 				// Knobs are 10 long and centred 5 in from the end, so they finish flush with it: w
 				// = 800 gives z = -395, spanning -400 to -390.
 				float z = -w * 0.5f + 5;
-				mtx.m(Vector3.o, 90);
-				mtx.o(h, z, 0);
-				mb.c(mtx);
+				mtx.setToRotation(Vector3.Z, 90);
+				mtx.translate(h, z, 0);
+				mb.setVertexTransform(mtx);
 				CylinderShapeBuilder.build(mb, d, 10, d, 16);
 			}
 
 			if (hasRightKnob) {
 				float z = w * 0.5f - 5;
-				mtx.m(Vector3.o, 90);
-				mtx.o(h, z, 0);
-				mb.c(mtx);
+				mtx.setToRotation(Vector3.Z, 90);
+				mtx.translate(h, z, 0);
+				mb.setVertexTransform(mtx);
 				CylinderShapeBuilder.build(mb, d, 10, d, 16);
 			}
 		}
-		Model model = modelBuilder.b();
+		Model model = modelBuilder.end();
 		instance = new ModelInstance(model);
 	}
 }

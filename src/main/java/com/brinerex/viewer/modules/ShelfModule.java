@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.brinerex.model.Project;
@@ -15,6 +15,7 @@ import com.brinerex.viewer.geometries.RoundedBoxKt;
 import com.brinerex.viewer.geometries.Vertex;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ShelfModule extends Module {
@@ -68,9 +69,9 @@ public class ShelfModule extends Module {
 		Project project = state().project;
 		
 		Matrix4 mtx;
-		modelBuilder.a();
-		modelBuilder.c();
-		MeshBuilder mb = modelBuilder.d("corp", GL20.GL_TRIANGLES,
+		modelBuilder.begin();
+		modelBuilder.node();
+		MeshPartBuilder mb = modelBuilder.part("corp", GL20.GL_TRIANGLES,
 			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, new Material("mainMaterial"));
 		
 		mtx = new Matrix4();
@@ -78,109 +79,109 @@ public class ShelfModule extends Module {
 		// type is a rounded box.
 		switch (type) {
 			case 3: {
-				mb.b(0, 0, w, d);
-				mtx.n(0, h, 0);
-				mtx.g(Vector3.o);
-				mb.c(mtx);
+				mb.setUVRange(0, 0, w, d);
+				mtx.setToTranslation(0, h, 0);
+				mtx.rotate(Vector3.Z, 180);
+				mb.setVertexTransform(mtx);
 
 				geometry.curvedShelf(w, h, d, project.leftSection.getRadius(), mb);
 				break;
 			}
 			case 2: {
-				mb.b(0, 0, w, d);
+				mb.setUVRange(0, 0, w, d);
 				geometry.curvedShelf(w, h, d, project.rightSection.getRadius(), mb);
 				break;
 			}
 			default: {
-				mb.b(0, 0, w, w);
-				mtx.n(0, h * 0.5f, 0);
-				mtx.g(Vector3.o);
-				mb.c(mtx);
+				mb.setUVRange(0, 0, w, w);
+				mtx.setToTranslation(0, h * 0.5f, 0);
+				mtx.rotate(Vector3.Z, 180);
+				mb.setVertexTransform(mtx);
 
 				// rounded box: every face is split into four corners, four edges and a center patch
-				Vector3 scale = RoundedBoxKt.faceScale(new Vector3(w, h, d), new Vector3(14, 14, 14));
+				Vector3 scale = RoundedBoxKt.maxVector(new Vector3(w, h, d), new Vector3(14, 14, 14));
 				Indexer indexer = new Indexer(scale, new Boolean[]{true, true, true, true, true, true});
-				for (Face face : (List<Face>) RoundedBoxKt.faces) {
-					Vector3 uAxis = face.uAxis;
+				for (Face face : (List<Face>) RoundedBoxKt.getFaces()) {
+					Vector3 uAxis = face.getRight();
 					Vector3 uEdge = new Vector3();
-					uEdge.n(uAxis);
-					uEdge.l(scale);
-					float uLength = uEdge.g();
-					Vector3 vAxis = face.vAxis;
+					uEdge.set(uAxis);
+					uEdge.scl(scale);
+					float uLength = uEdge.len();
+					Vector3 vAxis = face.getUp();
 					Vector3 vEdge = new Vector3();
-					vEdge.n(vAxis);
-					vEdge.l(scale);
-					float vLength = vEdge.g();
+					vEdge.set(vAxis);
+					vEdge.scl(scale);
+					float vLength = vEdge.len();
 					Vector3 start = new Vector3();
-					start.n(face.origin);
-					start.l(scale);
+					start.set(face.getStart());
+					start.scl(scale);
 					Vector3 bottomEdge = new Vector3();
-					bottomEdge.n(start);
-					// 7 is half of the 14 rounding passed to faceScale. Corners are 7 by 7 patches
+					bottomEdge.set(start);
+					// 7 is half of the 14 rounding passed to maxVector. Corners are 7 by 7 patches
 					// and edges run the remaining length: uLength 600 puts the far corner at 593
 					// and leaves 586 between.
-					bottomEdge.i(uAxis, 7f);
+					bottomEdge.mulAdd(uAxis, 7f);
 					Vector3 bottomRight = new Vector3();
-					bottomRight.n(start);
+					bottomRight.set(start);
 					float uFar = uLength - 7f;
-					bottomRight.i(uAxis, uFar);
+					bottomRight.mulAdd(uAxis, uFar);
 					Vector3 leftEdge = new Vector3();
-					leftEdge.n(start);
-					leftEdge.i(vAxis, 7f);
+					leftEdge.set(start);
+					leftEdge.mulAdd(vAxis, 7f);
 					Vector3 center = new Vector3();
-					center.n(leftEdge);
-					center.i(uAxis, 7f);
+					center.set(leftEdge);
+					center.mulAdd(uAxis, 7f);
 					Vector3 rightEdge = new Vector3();
-					rightEdge.n(leftEdge);
-					rightEdge.i(uAxis, uFar);
+					rightEdge.set(leftEdge);
+					rightEdge.mulAdd(uAxis, uFar);
 					Vector3 topLeft = new Vector3();
-					topLeft.n(start);
+					topLeft.set(start);
 					float vFar = vLength - 7f;
-					topLeft.i(vAxis, vFar);
+					topLeft.mulAdd(vAxis, vFar);
 					Vector3 topEdge = new Vector3();
-					topEdge.n(topLeft);
-					topEdge.i(uAxis, 7f);
+					topEdge.set(topLeft);
+					topEdge.mulAdd(uAxis, 7f);
 					Vector3 topRight = new Vector3();
-					topRight.n(topLeft);
-					topRight.i(uAxis, uFar);
+					topRight.set(topLeft);
+					topRight.mulAdd(uAxis, uFar);
 					// Both u and v are divided by w, so one texture unit spans the shelf width on
 					// either axis and the grain keeps its proportions.
 					float uFarTex = uFar / w;
 					float innerU = uLength - 14f;
 					float vFarTex = vFar / w;
-					indexer.add(RoundedBoxKt.patch(start, face, 7f, 7f, 5, 5, 0f, vFarTex, w), true, face);
-					indexer.add(RoundedBoxKt.patch(bottomRight, face, 7f, 7f, 5, 5, uFarTex, vFarTex, w), true, face);
-					indexer.add(RoundedBoxKt.patch(topLeft, face, 7f, 7f, 5, 5, 0f, 0f, w), true, face);
-					indexer.add(RoundedBoxKt.patch(topRight, face, 7f, 7f, 5, 5, uFarTex, 0f, w), true, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(start, face, 7f, 7f, 5, 5, 0f, vFarTex, w), true, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(bottomRight, face, 7f, 7f, 5, 5, uFarTex, vFarTex, w), true, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(topLeft, face, 7f, 7f, 5, 5, 0f, 0f, w), true, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(topRight, face, 7f, 7f, 5, 5, uFarTex, 0f, w), true, face);
 					float cornerTex = 7f / w;
 					float innerV = vLength - 14f;
-					indexer.add(RoundedBoxKt.patch(leftEdge, face, 7f, innerV, 5, 1, 0f, cornerTex, w), true, face);
-					indexer.add(RoundedBoxKt.patch(rightEdge, face, 7f, innerV, 5, 1, uFarTex, cornerTex, w), true, face);
-					indexer.add(RoundedBoxKt.patch(bottomEdge, face, innerU, 7f, 1, 5, cornerTex, vFarTex, w), true, face);
-					indexer.add(RoundedBoxKt.patch(topEdge, face, innerU, 7f, 1, 5, cornerTex, 0f, w), true, face);
-					indexer.add(RoundedBoxKt.patch(center, face, innerU, innerV, 1, 1, cornerTex, cornerTex, w), false, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(leftEdge, face, 7f, innerV, 5, 1, 0f, cornerTex, w), true, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(rightEdge, face, 7f, innerV, 5, 1, uFarTex, cornerTex, w), true, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(bottomEdge, face, innerU, 7f, 1, 5, cornerTex, vFarTex, w), true, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(topEdge, face, innerU, 7f, 1, 5, cornerTex, 0f, w), true, face);
+					indexer.addFaceVertices(RoundedBoxKt.buildFaceGrid(center, face, innerU, innerV, 1, 1, cornerTex, cornerTex, w), false, face);
 				}
 
 				// 8 floats per vertex: position, normal, texture coordinates
-				ArrayList vertices = indexer.vertices;
+				ArrayList vertices = indexer.getVertices();
 				int floatCount = vertices.size() * 8;
 				float[] vertexData = new float[floatCount];
 				int vertexCount = vertices.size();
 				int offset = 0;
 				for (int i = 0; i < vertexCount; i++) {
 					Vertex vertex = (Vertex) vertices.get(i);
-					vertexData[offset] = vertex.x;
-					vertexData[offset + 1] = vertex.y;
-					vertexData[offset + 2] = vertex.z;
-					vertexData[offset + 3] = vertex.nx;
-					vertexData[offset + 4] = vertex.ny;
-					vertexData[offset + 5] = vertex.nz;
-					vertexData[offset + 6] = vertex.u;
-					vertexData[offset + 7] = vertex.v;
+					vertexData[offset] = vertex.getX();
+					vertexData[offset + 1] = vertex.getY();
+					vertexData[offset + 2] = vertex.getZ();
+					vertexData[offset + 3] = vertex.getNx();
+					vertexData[offset + 4] = vertex.getNy();
+					vertexData[offset + 5] = vertex.getNz();
+					vertexData[offset + 6] = vertex.getU();
+					vertexData[offset + 7] = vertex.getV();
 					offset += 8;
 				}
 
-				ArrayList indices = indexer.indices;
+				ArrayList indices = indexer.getIndices();
 				int indexCount = indices.size();
 				short[] indexData = new short[indexCount];
 				for (int i = 0; i < indexCount; i++) {
@@ -190,29 +191,29 @@ public class ShelfModule extends Module {
 				}
 
 				// append to the mesh part, shifting indices past the vertices already in it
-				int indexOffset = mb.H + 1;
-				mb.h(floatCount / mb.g);
-				for (int i = 0; i < floatCount; i += mb.g) {
-					mb.e(vertexData, i);
+				int indexOffset = mb.lastIndex() + 1;
+				mb.ensureVertices(vertexCount);
+				for (int i = 0; i < floatCount; i += 8) {
+					mb.vertex(Arrays.copyOfRange(vertexData, i, i + 8));
 				}
-				mb.g(indexCount);
+				mb.ensureIndices(indexCount);
 				for (int i = 0; i < indexCount; i++) {
 					// Masking with 0xffff stops sign extension, so an index above 32767 is offset
 					// as a positive number.
-					mb.f.a((short) ((indexData[i] & 0xffff) + indexOffset));
+					mb.index((short) ((indexData[i] & 0xffff) + indexOffset));
 				}
 				break;
 			}
 		}
 
-		Model model = Module.modelBuilder.b();
+		Model model = Module.modelBuilder.end();
 		instance = new ModelInstance(model);
 	}
 
 	@Override
 	public final void updateMaterials() {
 		// The lookup name must match the material name given in paint.
-		Material material = instance.b("mainMaterial");
+		Material material = instance.getMaterial("mainMaterial");
 		state().project.corpColor.updateMaterial(material);
 	}
 }

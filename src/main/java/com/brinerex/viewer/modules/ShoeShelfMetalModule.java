@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Vector3;
 import com.brinerex.AppState;
 
@@ -19,9 +19,9 @@ public class ShoeShelfMetalModule extends Module {
 	public final void paint() {
 		super.paint();
 
-		modelBuilder.a();
-		modelBuilder.c();
-		MeshBuilder lines = modelBuilder.d("lines", GL20.GL_LINES,
+		modelBuilder.begin();
+		modelBuilder.node();
+		MeshPartBuilder lines = modelBuilder.part("lines", GL20.GL_LINES,
 			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, AppState.instance.defaultMaterial);
 		// The grids are centred on x and z, spanning w and d, from y = 0 up to h.
 		float x = w * 0.5f;
@@ -33,13 +33,13 @@ public class ShoeShelfMetalModule extends Module {
 		geometry.wireGrid(new Vector3(-x, h, -z), new Vector3(x, h, -z),
 			new Vector3(-x, 0, z), new Vector3(x, 0, z), lines);
 
-		Model model = modelBuilder.b();
+		Model model = modelBuilder.end();
 		instance = new ModelInstance(model);
 	}
 
 	@Override
 	public final void updateMaterials() {
-		Material material = instance.b("mainMaterial");
+		Material material = instance.getMaterial("mainMaterial");
 		state().project.corpColor.updateMaterial(material);
 	}
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.brinerex.AppState;
@@ -20,34 +20,34 @@ public class ShoeShelfModule extends Module {
 	public final void paint() {
 		super.paint();
 
-		modelBuilder.a();
-		modelBuilder.c();
-		MeshBuilder lines = modelBuilder.d("lines", GL20.GL_LINES,
+		modelBuilder.begin();
+		modelBuilder.node();
+		MeshPartBuilder lines = modelBuilder.part("lines", GL20.GL_LINES,
 			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, AppState.instance.defaultMaterial);
 		float x = w * 0.5f;
 		float z = d * 0.5f;
 		// Only the front face, at z = d/2, gets an outline.
 		geometry.outline(new Vector3(-x, h, z), new Vector3(x, h, z),
 													new Vector3(-x, 0, z), new Vector3(x, 0, z), lines);
-		MeshBuilder mb = modelBuilder.d("corp", GL20.GL_TRIANGLES,
+		MeshPartBuilder mb = modelBuilder.part("corp", GL20.GL_TRIANGLES,
 			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, new Material("mainMaterial"));
-		mb.b(0, 0, w, d);
+		mb.setUVRange(0, 0, w, d);
 		Matrix4 mtx = new Matrix4();
 		// The tilt is asin(h / d) in degrees, so a board of length d rises exactly h: h = 150 and
 		// d = 300 give 30 degrees. h above d makes the angle NaN.
-		mtx.l(1, 0, 0, (float) Math.asin(h/ d) * 180 / (float) Math.PI);
-		mtx.o(0, h / 2, 0);
-		mb.c(mtx);
+		mtx.setToRotation(1, 0, 0, (float) Math.asin(h/ d) * 180 / (float) Math.PI);
+		mtx.translate(0, h / 2, 0);
+		mb.setVertexTransform(mtx);
 		
 		// Thickness comes from the project, since h here is the rise of the slope.
 		geometry.board(w, state().project.thickness, d, mb);
-		Model model = modelBuilder.b();
+		Model model = modelBuilder.end();
 		instance = new ModelInstance(model);
 	}
 
 	@Override
 	public final void updateMaterials() {
-		Material material = instance.b("mainMaterial");
+		Material material = instance.getMaterial("mainMaterial");
 		state().project.corpColor.updateMaterial(material);
 	}
 }

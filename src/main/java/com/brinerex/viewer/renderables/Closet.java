@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
@@ -33,7 +33,7 @@ public class Closet implements RenderableProvider {
      * Adds a side section's shelves and back into the caller's mesh builder, so they share that
      * part's material. A disabled section adds nothing.
      */
-    public final void buildSection(SideSection section, MeshBuilder mb) {
+    public final void buildSection(SideSection section, MeshPartBuilder mb) {
         KitchenGeometries geometries = this.geometries;
         Matrix4 transform = this.transform;
 
@@ -58,21 +58,21 @@ public class Closet implements RenderableProvider {
 
         if (section.bottom) {
             // The bottom shelf sits one thickness above the plinth height.
-            transform.n(
+            transform.setToTranslation(
                     offsetX,
                     t + (section.bottom ? state.getPlinthHeight() : 0),
                     closetDepth * 0.5f);
-            if (isLeft) transform.g(Vector3.o);
-            mb.c(transform);
+            if (isLeft) transform.rotate(Vector3.Z, 180);
+            mb.setVertexTransform(transform);
             geometries.roundedShelf(width, t, closetDepth, section.getRadius(), mb);
 
         }
 
         if (section.top) {
-            transform.n(offsetX, closetHeight -
+            transform.setToTranslation(offsetX, closetHeight -
                     (isLeft ? 0 : t), 0.5f * closetDepth);
-            if (isLeft) transform.g(Vector3.o);
-            mb.c(transform);
+            if (isLeft) transform.rotate(Vector3.Z, 180);
+            mb.setVertexTransform(transform);
             geometries.roundedShelf(width, t, closetDepth, section.getRadius(), mb);
         }
 
@@ -87,9 +87,9 @@ public class Closet implements RenderableProvider {
             // The back loses the plinth below and the top shelf's thickness above: 2400 - 100 - 16
             // gives 2284.
             height -= y + z;
-            mb.b(0, 0, width, height);
-            transform.n(offsetX, y, z2);
-            mb.c(transform);
+            mb.setUVRange(0, 0, width, height);
+            transform.setToTranslation(offsetX, y, z2);
+            mb.setVertexTransform(transform);
             geometries.panel(width, height, 1f, mb);
         }
     }
@@ -103,7 +103,7 @@ public class Closet implements RenderableProvider {
         KitchenGeometries geometries = this.geometries;
         Matrix4 transform = this.transform;
         if (instance != null) {
-            instance.model.e();
+            instance.model.dispose();
         }
 
         AppState state = AppState.instance;
@@ -122,42 +122,42 @@ public class Closet implements RenderableProvider {
         if (project.backType == 1) {
             // The ids "backMaterial" and "corpMaterial" must match the lookups in getRenderables.
             // The back is built only for backType 1.
-            MeshBuilder mb = modelBuilder.part("back", GL20.GL_TRIANGLES, attributes,
+            MeshPartBuilder mb = modelBuilder.part("back", GL20.GL_TRIANGLES, attributes,
                     new Material("backMaterial"));
-            mb.b(0, 0, closetWidth, closetHeight);
-            transform.n(0, plinthHeight, 0);
-            mb.c(transform);
+            mb.setUVRange(0, 0, closetWidth, closetHeight);
+            transform.setToTranslation(0, plinthHeight, 0);
+            mb.setVertexTransform(transform);
             // The back runs from the plinth height to the top.
             geometries.board(closetWidth, closetHeight - plinthHeight, 1, mb);
         }
 
         /* корпус */
-        MeshBuilder mb = modelBuilder.part("corp", GL20.GL_TRIANGLES, attributes,
+        MeshPartBuilder mb = modelBuilder.part("corp", GL20.GL_TRIANGLES, attributes,
                 new Material("corpMaterial"));
-        mb.b(0, 0, closetDepth, closetHeight);
+        mb.setUVRange(0, 0, closetDepth, closetHeight);
         /* боковины, левая */
         switch (project.leftType) {
             case 1:
-                transform.l(0, 1, 0, 90);
-                transform.p(
+                transform.setToRotation(0, 1, 0, 90);
+                transform.setTranslation(
                         -closetHalfWidth,
                         0,
                         closetDepth * 0.5f + 1
                 );
-                mb.c(transform);
+                mb.setVertexTransform(transform);
                 {
                     float sectionHeight = state.project.getSideH();
                     geometries.board(closetDepth - 1, sectionHeight, t, mb);
                 }
                 break;
             case 2:
-                transform.l(0, 1, 0, 90);
-                transform.p(
+                transform.setToRotation(0, 1, 0, 90);
+                transform.setTranslation(
                         -closetHalfWidth,
                         0,
                         closetDepth - 50
                 );
-                mb.c(transform);
+                mb.setVertexTransform(transform);
                 {
                     float sectionHeight = state.project.getSideH();
                     geometries.board(50 * 2, sectionHeight, t, mb);
@@ -168,28 +168,28 @@ public class Closet implements RenderableProvider {
         /* боковины, правая */
         switch (project.rightType) {
             case 1:
-                transform.l(0, 1, 0, 90);
+                transform.setToRotation(0, 1, 0, 90);
                 // The right side is inset by one thickness so both sides stay within the closet
                 // width: width 1000 and t 16 place them at -500 and 484.
-                transform.p(
+                transform.setTranslation(
                         closetHalfWidth - t,
                         0,
                         closetDepth * 0.5f + 1
                 );
-                mb.c(transform);
+                mb.setVertexTransform(transform);
                 {
                     float sectionHeight = state.project.getSideH();
                     geometries.board(closetDepth - 1, sectionHeight, t, mb);
                 }
                 break;
             case 2:
-                transform.l(0, 1, 0, 90);
-                transform.p(
+                transform.setToRotation(0, 1, 0, 90);
+                transform.setTranslation(
                         closetHalfWidth - t,
                         0,
                         closetDepth - 50
                 );
-                mb.c(transform);
+                mb.setVertexTransform(transform);
                 {
                     float sectionHeight = state.project.getSideH();
                     geometries.board(50 * 2, sectionHeight, t, mb);
@@ -199,32 +199,32 @@ public class Closet implements RenderableProvider {
 
         /* дно */
         {
-            mb.b(0, 0, closetWidth, closetDepth);
+            mb.setUVRange(0, 0, closetWidth, closetDepth);
             switch (project.bottomType) {
                 // Bottom type 1 is a full board raised 1 above the plinth. It comes with two
                 // plinth boards, one at depth closetDepth - t - 25 and one at 100.
                 case 1:
-                    transform.l(1, 0, 0, -90);
-                    transform.p(0, plinthHeight + 1, closetDepth + 1);
-                    mb.c(transform);
+                    transform.setToRotation(1, 0, 0, -90);
+                    transform.setTranslation(0, plinthHeight + 1, closetDepth + 1);
+                    mb.setVertexTransform(transform);
                     geometries.board(closetWidth, closetDepth, t, mb);
 
                     {
-                        mb.b(0, 0, closetWidth, plinthHeight);
-                        transform.n(0, 0, closetDepth - t - 25f);
-                        mb.c(transform);
+                        mb.setUVRange(0, 0, closetWidth, plinthHeight);
+                        transform.setToTranslation(0, 0, closetDepth - t - 25f);
+                        mb.setVertexTransform(transform);
                         geometries.board(closetWidth, plinthHeight, t, mb);
 
-                        transform.n(0, 0, 50 * 2);
-                        mb.c(transform);
+                        transform.setToTranslation(0, 0, 50 * 2);
+                        mb.setVertexTransform(transform);
                         geometries.board(closetWidth, plinthHeight, t, mb);
                     }
                     break;
                 // Type 2 is a 100-deep strip at floor level instead.
                 case 2:
-                    transform.l(1, 0, 0, -90);
-                    transform.p(0, 1, closetDepth);
-                    mb.c(transform);
+                    transform.setToRotation(1, 0, 0, -90);
+                    transform.setTranslation(0, 1, closetDepth);
+                    mb.setVertexTransform(transform);
                     geometries.board(closetWidth, 50 * 2, t, mb);
                     break;
             }
@@ -232,20 +232,20 @@ public class Closet implements RenderableProvider {
 
         /* крыша */
         {
-            mb.b(0, 0, closetWidth, closetDepth);
+            mb.setUVRange(0, 0, closetWidth, closetDepth);
             // Top type 1 is a full board and type 2 is a 100-deep strip at closetDepth - 100.
             // Other values add no top.
             switch (project.topType) {
                 case 1:
-                    transform.l(1, 0, 0, 90);
-                    transform.p(0, closetHeight, 1);
-                    mb.c(transform);
+                    transform.setToRotation(1, 0, 0, 90);
+                    transform.setTranslation(0, closetHeight, 1);
+                    mb.setVertexTransform(transform);
                     geometries.board(closetWidth, closetDepth, t, mb);
                     break;
                 case 2:
-                    transform.l(1, 0, 0, 90);
-                    transform.p(0, closetHeight, closetDepth - 50 * 2);
-                    mb.c(transform);
+                    transform.setToRotation(1, 0, 0, 90);
+                    transform.setTranslation(0, closetHeight, closetDepth - 50 * 2);
+                    mb.setVertexTransform(transform);
                     geometries.board(closetWidth, 50 * 2, t, mb);
                     break;
             }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
 import com.badlogic.gdx.graphics.g3d.model.Node;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
@@ -36,7 +36,7 @@ public class Doors extends DragContainer implements RenderableProvider {
     public float doorThickness;
     public float doorWidth;
     public ArrayList doorList;
-    public IColorChange colorListener;
+    public IColorChange colorTarget;
 
     @Override
     public final void getRenderables(Array renderables, Pool pool) {
@@ -80,7 +80,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                 Door door = (Door) project.getDoors().get(i);
                 sections.clear();
                 if (door3D.instance != null) {
-                    door3D.instance.model.e();
+                    door3D.instance.model.dispose();
                 }
                 door3D.door = door;
                 door3D.width = width;
@@ -91,8 +91,8 @@ public class Doors extends DragContainer implements RenderableProvider {
 
                 /* рамка: две стойки и две перекладины */
                 Material frameMaterial = new Material("delimiterMaterial");
-                MeshBuilder frameBuilder = modelBuilder.part("door", GL20.GL_TRIANGLES, 25L, frameMaterial);
-                frameBuilder.b(0, 0, width, door3D.height);
+                MeshPartBuilder frameBuilder = modelBuilder.part("door", GL20.GL_TRIANGLES, 25L, frameMaterial);
+                frameBuilder.setUVRange(0, 0, width, door3D.height);
                 float bar = door3D.height;
                 float halfWidth = width * 0.5f;
                 float halfBar = bar * 0.5f;
@@ -110,12 +110,12 @@ public class Doors extends DragContainer implements RenderableProvider {
                     // Each delimiter gets its own node right after the frame node, so delimiter j
                     // ends up at node j + 1. The lookup after end() depends on this order.
                     Node node = modelBuilder.node();
-                    MeshBuilder delimiterBuilder = door3D.modelBuilder.part("del", GL20.GL_TRIANGLES, 25L, frameMaterial);
-                    delimiterBuilder.b(0, 0, width, door3D.delimiterSize);
+                    MeshPartBuilder delimiterBuilder = door3D.modelBuilder.part("del", GL20.GL_TRIANGLES, 25L, frameMaterial);
+                    delimiterBuilder.setUVRange(0, 0, width, door3D.delimiterSize);
                     float delimiterWidth = width - door3D.height * 2;
                     float size = door3D.delimiterSize;
                     door3D.geometries.boxAt(delimiterWidth, size, size, 0, 0, 0, delimiterBuilder);
-                    node.b.m(0, delimiters.get(j).y, 0);
+                    node.translation.set(0, delimiters.get(j).y, 0);
                 }
 
                 /* секции: внутренняя область рамки, разбитая разделителями */
@@ -139,7 +139,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                     Door3D.Section section = door3D.findSection(new Vector3(door3D.width * 0.5f, delimiter.y, 0));
                     if (section == null) continue;
 
-                    Door3D owner = section.owner;
+                    Door3D owner = section.door3d;
                     sections.remove(section);
                     Vector3 position = delimiter.getPosition();
                     Door3D.Section firstPart;
@@ -162,9 +162,9 @@ public class Doors extends DragContainer implements RenderableProvider {
 
                     // A freshly added delimiter selects its first part once, then the marker is
                     // cleared.
-                    if (appState.addedDelimiter == delimiter) {
-                        appState.selectSection(firstPart);
-                        appState.addedDelimiter = null;
+                    if (appState.selectedDoorDelimiter == delimiter) {
+                        appState.setSelectedObject(firstPart);
+                        appState.selectedDoorDelimiter = null;
                     }
                     sections.add(firstPart);
                     sections.add(secondPart);
@@ -177,12 +177,12 @@ public class Doors extends DragContainer implements RenderableProvider {
                     // the same index. Sections must therefore keep this order until the next
                     // rebuild.
                     Material sectionMaterial = new Material("section" + j);
-                    MeshBuilder panelBuilder = door3D.modelBuilder.part("panel", GL20.GL_TRIANGLES, 25L, sectionMaterial);
+                    MeshPartBuilder panelBuilder = door3D.modelBuilder.part("panel", GL20.GL_TRIANGLES, 25L, sectionMaterial);
                     float top = section.top;
                     float bottom = section.bottom;
-                    panelBuilder.b(i * width, innerHeight - top, (i + 1) * width, innerHeight - bottom);
-                    matrix.n(0, bottom, 0);
-                    panelBuilder.c(matrix);
+                    panelBuilder.setUVRange(i * width, innerHeight - top, (i + 1) * width, innerHeight - bottom);
+                    matrix.setToTranslation(0, bottom, 0);
+                    panelBuilder.setVertexTransform(matrix);
                     door3D.geometries.panel(width, section.top - bottom, 1, panelBuilder);
                 }
 
@@ -207,8 +207,8 @@ public class Doors extends DragContainer implements RenderableProvider {
                 float y = (project.bottomType == 0 ? 0 : project.thickness) + state.getPlinthHeight();
                 // Even doors sit one thickness in from closetDepth and odd doors two, so
                 // overlapping neighbours lie in separate planes.
-                t.n(x, y, project.closetDepth - ((i % 2) + 1) * delimiterHeight);
-                door3D.instance.a();
+                t.setToTranslation(x, y, project.closetDepth - ((i % 2) + 1) * delimiterHeight);
+                door3D.instance.calculateTransforms();
             }
 
             needsRebuild = false;
@@ -228,7 +228,7 @@ public class Doors extends DragContainer implements RenderableProvider {
             // mirror panels.
             float dist = (float) Math.sqrt(cx * cx + cy * cy + cz * cz);
             Vector3 doorPosition = new Vector3();
-            door.instance.transform.a(doorPosition);
+            door.instance.transform.getTranslation(doorPosition);
 
             state.project.frameColor.updateMaterial(door.instance.getMaterial("delimiterMaterial"));
             for (int i = 0; i < sections.size(); i++) {
@@ -264,14 +264,14 @@ public class Doors extends DragContainer implements RenderableProvider {
         // node set and back-reference.
         if (door != null && door != delimiter.door) {
             Door3D oldDoor = delimiter.door;
-            oldDoor.instance.nodes.r(delimiter.node, true);
+            oldDoor.instance.nodes.removeValue(delimiter.node, true);
             oldDoor.door.getDelimiters().remove(delimiter);
-            oldDoor.instance.a();
+            oldDoor.instance.calculateTransforms();
 
             door.door.getDelimiters().add(delimiter);
             delimiter.door = door;
-            door.instance.nodes.e(delimiter.node);
-            door.instance.a();
+            door.instance.nodes.add(delimiter.node);
+            door.instance.calculateTransforms();
         }
 
         // Sections are not re-split during the drag. They follow the new y on the rebuild that
@@ -279,9 +279,9 @@ public class Doors extends DragContainer implements RenderableProvider {
         float y = intersection.y - dragOffset.y;
         delimiter.y = y;
 
-        delimiter.node.b.m(0, y, 0);
-        delimiter.node.c(false);
-        delimiter.node.d();
+        delimiter.node.translation.set(0, y, 0);
+        delimiter.node.calculateTransforms(false);
+        delimiter.node.calculateWorldTransform();
     }
 
     @Override
@@ -309,9 +309,9 @@ public class Doors extends DragContainer implements RenderableProvider {
         // receives.
         if (dragObject == null) {
             Vector3 doorOffset = new Vector3();
-            door.instance.transform.a(doorOffset);
+            door.instance.transform.getTranslation(doorOffset);
 
-            startIntersection.o(doorOffset);
+            startIntersection.sub(doorOffset);
             startIntersection.x += doorWidth * 0.5f;
             dragObject = door.findSection(startIntersection);
         }

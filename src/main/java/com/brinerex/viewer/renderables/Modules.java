@@ -364,8 +364,8 @@ public class Modules extends DragContainer implements RenderableProvider {
 
             BoundingBox bounds = item.calculateBoundingBox();
 
-            Vector3 min = Intersector.b.set(bounds.l);
-            Vector3 max = Intersector.c.set(bounds.m);
+            Vector3 min = bounds.getCenter(new Vector3());
+            Vector3 max = bounds.getDimensions(new Vector3());
             Vector3 dir = ray.direction;
 
             float invDirX = 1.0f / dir.x;

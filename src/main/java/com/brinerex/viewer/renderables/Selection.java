@@ -3,7 +3,7 @@ package com.brinerex.viewer.renderables;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
-import com.badlogic.gdx.graphics.g3d.utils.MeshBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
@@ -35,7 +35,7 @@ public class Selection implements RenderableProvider {
         }
 
         modelBuilder.begin();
-        MeshBuilder m = modelBuilder.part("selection", 1, 1, appState.ghostMaterial);
+        MeshPartBuilder m = modelBuilder.part("selection", 1, 1, appState.ghostMaterial);
 
         Vector3 bbox = dragObject.getBBox();
 

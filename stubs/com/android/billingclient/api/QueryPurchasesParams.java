@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which is served only from
+ * Google's own repository, out of reach here. See BillingClient for how the stand-in answers.
+ */
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+    private final String productType;
+
+    private QueryPurchasesParams(String productType) {
+        this.productType = productType;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String productType;
+
+        public Builder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            if (productType == null) throw new IllegalArgumentException("Product type must be set");
+            return new QueryPurchasesParams(productType);
+        }
+    }
+}
