@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /** Issues 2 and 3: the main screen starts, and its toolbar, drawer, spinner, FAB, panels and Back work. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class MainScreenTest {
         state.tabIndex = 0;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the view-mode spinner is set up 500 ms after onCreate
-        ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     @After
@@ -66,14 +66,14 @@ public class MainScreenTest {
         View screen = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(20));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             screen.draw(canvas);
         }
     }
 
     /** Lets posted work and running animations (the FAB's show and hide) finish. */
     private static void idle() {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     private View fab() {

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
-import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 9: the screenshot menu item has the viewer's next frame written as a PNG into MediaStore. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class ScreenshotTest {
         String saved = activity.getString(R.string.project_file_saved);
         long end = System.currentTimeMillis() + 10_000;
         while (!saved.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(20));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertEquals(saved, ShadowToast.getTextOfLatestToast());

@@ -139,7 +139,8 @@ public class SettingsTest {
         rate = (AlertDialog) tap("rate");
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4.5f);
         rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowLooper.idleMainLooper();
+        Intent store = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.brinerex", store.getDataString());
     }
