@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.brinerex.fragments.room.RoomSettingsFragment;
 import com.brinerex.listeners.ChangeColorListener;
 
 /**

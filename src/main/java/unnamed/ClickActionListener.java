@@ -10,6 +10,7 @@ import com.brinerex.R;
 import com.brinerex.activities.OpenProjectActivity;
 import com.brinerex.adapters.ExamplesAdapter;
 import com.brinerex.adapters.ProjectsAdapter;
+import com.brinerex.analytics.AnalyticEvents;
 import com.brinerex.data.model.ExampleFile;
 import com.brinerex.data.model.ProjectFile;
 import com.brinerex.helpers.ProjectFileHelper;
@@ -34,6 +35,9 @@ public final class ClickActionListener implements View.OnClickListener {
                         (ExamplesAdapter) this.target;
                 final ExampleFile file = 
                         (ExampleFile) this.file;
+                examplesAdapter.activity.getClass();
+                AnalyticEvents event = AnalyticEvents.RATE_DIALOG_OPEN;
+                file.getName();
                 examplesAdapter.activity.onExampleSelected(file);
                 return;
             case 1:

@@ -25,7 +25,7 @@ public final class ColorsLoadTask implements Runnable {
                     java.util.ArrayList<com.brinerex.data.model.ExampleFile> examples = new java.util.ArrayList<>();
                     try {
                         for (String name : dataSource.getContext().getAssets().list("data/examples")) {
-                            if (!name.equals("previews")) examples.add(new com.brinerex.data.model.ExampleFile(name));
+                            if (!name.startsWith("previews")) examples.add(new com.brinerex.data.model.ExampleFile(name));
                         }
                     } catch (java.io.IOException e) {
                         com.brinerex.analytics.LogHelper.Companion.getInstance().recordException(e);

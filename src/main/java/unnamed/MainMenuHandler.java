@@ -22,8 +22,9 @@ import com.brinerex.viewer.Actions;
 import com.google.android.material.navigation.NavigationView;
 
 /**
- * The navigation drawer's item listener. It casts target and extra to fixed types, so each
- * instance must be built with the types its caller relies on.
+ * One class serves four callback interfaces. Only f() branches on kind. The other methods cast
+ * target and extra to fixed types, so each instance must be built with the types its caller relies
+ * on.
  */
 public final class MainMenuHandler implements NavigationView.OnNavigationItemSelectedListener {
     public final int kind;
@@ -48,9 +49,9 @@ public final class MainMenuHandler implements NavigationView.OnNavigationItemSel
         switch(menuItem.getItemId()) {
             case R.id.nav_save_as_project:
                 ProjectFileHelper projectFileHelper = mainActivity.projectFileHelper;
-                // Without the permissions, Save As is skipped; checkStoragePermission asks for
-                // them, and the user picks the item again once they are granted.
-                if (!PermissionUtil.checkStoragePermission(projectFileHelper.activity)) {
+                // Without the permissions, Save As is skipped silently. Nothing is requested and
+                // no message is shown here.
+                if (!PermissionUtil.hasPermissions(projectFileHelper.activity)) {
                     break;
                 }
                 projectFileHelper.askForProjectName(new SaveProjectAsListener(projectFileHelper));

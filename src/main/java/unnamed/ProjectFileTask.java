@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The task's action depends on kind. The argument is a String file name or path for kind 2 and
+ * The task's action depends on kind. The argument is a String file name or path for kinds 0, 2 and
  * the default, and a Uri for kind 1.
  */
 public final class ProjectFileTask implements Function0 {
@@ -22,11 +22,11 @@ public final class ProjectFileTask implements Function0 {
     public final Comparable argument;
     @Override
     public final Object invoke() {
-        // invoke() declares no exceptions, so checked failures such as FileNotFoundException are
+        // d() declares no exceptions, so checked failures such as FileNotFoundException are
         // rethrown unchecked.
         try {
             switch (this.kind) {
-                // This branch handles every kind except 1 and 2.
+                // This branch handles every kind except 0, 1 and 2.
                 default:
                     return new FileOutputStream(((ProjectFileHelper) this.target).projectsDataSource.previewFile((String) this.argument));
                 case 1:

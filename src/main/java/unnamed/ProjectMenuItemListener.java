@@ -19,6 +19,8 @@ import com.brinerex.premium.PremiumHelperImpl;
 
 import java.io.File;
 
+import kotlin.Lazy;
+
 /**
  * Popup-menu handler for one project row. Select runs a ProjectSaveAction for the project, delete
  * removes its files, and send shares it, but only for premium users.
@@ -38,6 +40,7 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
         int itemId = menuItem.getItemId();
         ProjectFile projectFile = this.projectFile;
         if (itemId == R.id.select) {
+            ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
             String name = projectFile.getName();
             // An empty name leaves the previously selected project name unchanged, yet the action
             // still runs with the empty name.
@@ -61,6 +64,7 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
                     }
                 }
             } catch (Exception e) {
+                Lazy instanceDelegate = LogHelper.instanceDelegate;
                 LogHelper.Companion.getInstance().recordException(e);
             }
             openProjectActivity.reloadProjects();

@@ -7,6 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.VectorEnabledTintResources;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.badlogic.gdx.math.MathUtils;
@@ -33,6 +36,10 @@ public class App extends Application {
 
     public static AppComponent appComponent;
     public static App instance;
+
+    static {
+        // Touches the AppCompat classes so their static state is initialized early
+    }
 
     @Override
     public final void onCreate() {

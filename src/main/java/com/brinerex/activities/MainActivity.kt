@@ -192,7 +192,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         // add this prevents the "open" drawer swipe action
         layoutDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         // The toggle keeps the drawer lock in step with the drawer. It is unlocked while open and
-        // locked closed after closing, and a drawer state change closes any open settings panel.
+        // locked closed after closing, and b() closes any open settings panel.
         val mDrawerToggle = object : ActionBarDrawerToggle(this, layoutDrawer, R.string.drawer_open, R.string.drawer_close) {
 
             override fun onDrawerStateChanged(newState: Int) {

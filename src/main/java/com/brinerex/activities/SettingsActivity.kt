@@ -10,8 +10,7 @@ import com.brinerex.R
 class SettingsActivity : BaseActivity() {
 
     /**
-     * Shows the settings layout under the standard toolbar with the settings title, and the
-     * preference screen in it.
+     * Shows the settings layout under the standard toolbar with the settings title.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

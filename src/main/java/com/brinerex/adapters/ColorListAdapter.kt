@@ -57,7 +57,7 @@ class ColorListAdapter(
             override fun onDoubleClick(view: View?) {
                 // Passes a copy, not the list entry itself.
                 val c = item.copy()
-                // A null parent skips the callback, but the panel still closes. A non-null parent
+                // A null target skips the callback, but the panel still closes. A non-null target
                 // that is not a ColorChooserListener throws ClassCastException.
                 val targetFragment: ColorChooserListener? = colorFragment.parentFragment as ColorChooserListener?
                 targetFragment?.onColorSelected(c)

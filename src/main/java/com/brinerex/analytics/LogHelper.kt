@@ -55,13 +55,16 @@ class LogHelper : ILogHelper {
     companion object {
 
         /**
-         * Defers to Holder, so the single LogHelper is built on the first use of instance.
+         * Defers to Holder, so the single LogHelper is built on the first getLogger call.
          */
-        @JvmField val instanceDelegate: Lazy<LogHelper> = lazy { Holder.instance }
+        val instanceLazy = lazy { Holder.instance }
 
-        val instance: LogHelper get() = instanceDelegate.value
+        fun getLogger(): ILogHelper = instanceLazy.value
 
-        fun getLogger(): ILogHelper = instance
+        /** The same LogHelper under the other names its callers use. */
+        @JvmField val instanceDelegate: Lazy<LogHelper> = instanceLazy
+        val instance: LogHelper get() = instanceLazy.value
+        @get:JvmName("loggerInstance") val logger: LogHelper get() = instanceLazy.value
 
     }
 

@@ -29,7 +29,7 @@ class InAppDialog : DialogFragment() {
          */
         fun show(fm: FragmentManager, eventName: AnalyticEvents) {
             InAppDialog().show(fm, "InAppDialog")
-            LogHelper.instance.logEventOnly(eventName)
+            LogHelper.getLogger().logEventOnly(eventName)
         }
     }
 
@@ -38,7 +38,7 @@ class InAppDialog : DialogFragment() {
      * Taken once at construction and kept for the fragment's lifetime.
      */
     private val premiumHelper = PremiumHelperImpl.instance
-    private val logHelper: ILogHelper = LogHelper.instance
+    private val logHelper: ILogHelper = LogHelper.getLogger()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 

@@ -102,7 +102,7 @@ public class RateThisApp {
                         editor.putBoolean("rta_opt_out", true);
                         editor.apply();
                         RateThisApp.optedOut = true;
-                        LogHelper.Companion.getInstance().logEventOnly(AnalyticEvents.RATE_DIALOG_YES);
+                        LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_YES);
 
                     });
                     // Later resets the stored install date and launch count and records now as the
@@ -118,7 +118,7 @@ public class RateThisApp {
                                           editor.putLong("rta_ask_later_date", System.currentTimeMillis());
                                           editor.apply();
                                           RateThisApp.askLaterDate = new Date();
-                                          LogHelper.Companion.getInstance().logEventOnly(AnalyticEvents.RATE_DIALOG_LATER);
+                                          LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_LATER);
                                       });
 
                     // No opts out the same way as Yes, without opening the store.
@@ -128,7 +128,7 @@ public class RateThisApp {
                         editor.putBoolean("rta_opt_out", true);
                         editor.apply();
                         RateThisApp.optedOut = true;
-                        LogHelper.Companion.getInstance().logEventOnly(AnalyticEvents.RATE_DIALOG_NO);
+                        LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.RATE_DIALOG_NO);
 
                     });
                     // Same preference updates as Later, but no analytics event is logged.

@@ -83,15 +83,15 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             viewer.room = new Room();
             viewer.room.modelBuilder = new ModelBuilder();
             viewer.room.geometries = new KitchenGeometries();
-            viewer.room.attributes = 25L;
+            viewer.room.lastUpdate = 25L;
             // The room starts clean, while the closet, doors and sizes start marked for rebuild.
-            viewer.room.dirty = false;
+            viewer.room.needsUpdate = false;
             viewer.closet = new Closet();
             viewer.closet.geometries = new KitchenGeometries();
             viewer.closet.modelBuilder = new ModelBuilder();
             viewer.closet.transform = new Matrix4();
             viewer.closet.attributes = 25L;
-            viewer.closet.dirty = true;
+            viewer.closet.needsUpdate = true;
             viewer.doors = new Doors();
             viewer.doors.needsRebuild = true;
             viewer.doors.doorList = new ArrayList<>();
@@ -105,7 +105,7 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             viewer.sizes.needsRebuild = true;
             viewer.sizes.material = new Material();
             viewer.touchPosition = new Vector2();
-            viewer.viewerGlobals = appContext;
+            viewer.globals = appContext;
             AssetManager assetManager = appContext.assetManager;
             ThreadedAssetLoader loader = new ThreadedAssetLoader(3);
             // The assignment runs under the asset manager's monitor, matching other code that

@@ -9,6 +9,10 @@ import com.brinerex.utils.PermissionUtil;
 import com.brinerex.viewer.ScreenshotConfig;
 import com.brinerex.viewer.ScreenshotFactoryKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
 import unnamed.ProjectFileTask;
 
 /**

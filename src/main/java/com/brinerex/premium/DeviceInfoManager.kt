@@ -28,13 +28,13 @@ class DeviceInfoManager {
         }
     }
 
-    private val logHelper: ILogHelper = LogHelper.instance
+    private val logHelper: ILogHelper = LogHelper.logger
     private val httpClient: OkHttpClient
     init {
         val builder = OkHttpClient.Builder()
         builder.connectTimeout(30000, TimeUnit.MILLISECONDS)
         builder.readTimeout(30000, TimeUnit.MILLISECONDS)
-        // One client per instance, built with both timeouts set to 30 s.
+        // One client per instance, built with both builder fields set to 30000.
         httpClient = builder.build()
 
 

@@ -57,7 +57,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
     public DirectionalLight directionalLight;
     public Vector2 touchPosition;
     public boolean dragStarted;
-    public ViewerGlobals viewerGlobals;
+    public ViewerGlobals globals;
 
     // Renderables
     public Room room;
@@ -194,7 +194,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
     public void render() {
         // AssetManager.update returns false while loading is unfinished. Asking for another frame
         // keeps loading going without continuous rendering.
-        if (!viewerGlobals.assetManager.update()) Gdx.graphics.requestRendering();
+        if (!globals.assetManager.update()) Gdx.graphics.requestRendering();
 
         camera.update();
 
@@ -209,8 +209,8 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         // later camera moves.
         AppState.instance.cursorPosition = camera.position;
 
-        glClearColor(1, 1, 1, 1);
         glClear(GL_DEPTH_BUFFER_BIT | GL_COLOR_BUFFER_BIT);
+        glClearColor(1, 1, 1, 1);
         glLineWidth(3f);
 
         room.init();
@@ -244,8 +244,8 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
                 for(Module m : modules.getModules()) {
                     m.update = true;
                 }
-                room.dirty = true;
-                closet.dirty = true;
+                room.needsUpdate = true;
+                closet.needsUpdate = true;
                 doors.needsRebuild = true;
                 sizes.needsRebuild = true;
                 modules.arrange(null, null);
@@ -260,7 +260,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
                 sizes.needsRebuild = true;
                 break;
             case ROOM_SIZE_CHANGED:
-                room.dirty = true;
+                room.needsUpdate = true;
                 break;
             case SIZES_NEED_UPDATE:
                 float gridSize = AppState.instance.gridSize;

@@ -30,7 +30,7 @@ public class UriFileHandle extends FileHandle
     {
         try
         {
-            // Requires Gdx.app to be a KitchenEditorFragment. A missing file or a
+            // Requires Gdx.a to be a KitchenEditorFragment. A missing file or a
             // NullPointerException returns null instead of throwing, so callers must check.
             return ((KitchenEditorFragment)Gdx.app).requireActivity().getContentResolver().openInputStream(uri);
         }

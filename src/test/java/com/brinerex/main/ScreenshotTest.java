@@ -40,7 +40,7 @@ public class ScreenshotTest {
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(42);
+        resolver.setNextDatabaseIdForInserts(41); // the insert hands out the id after this one
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 42), png);
 
         shadowOf(activity).clickMenuItem(R.id.action_take_screenshot);

@@ -1,19 +1,31 @@
 package com.brinerex.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+
+import com.badlogic.gdx.math.Vector3;
+import com.brinerex.R;
+import com.brinerex.viewer.modules.DrawerModule;
 import com.brinerex.viewer.modules.Module;
 import com.brinerex.viewer.modules.ShelfModule;
+import com.brinerex.widgets.NumericStepperView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: the module chooser, and modules in the viewer. */
+/** Issue 5: the module chooser, modules in the viewer, their buttons and their settings panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest extends ModulesTestSupport {
+
+    private static Vector3 middle(Module module) {
+        return new Vector3(module.getX(), module.y + module.getH() / 2, 0);
+    }
 
     @Test
     public void tapInChooserAddsModuleInsideClosetAndSelectsIt() {
@@ -22,8 +34,75 @@ public class ModulesTest extends ModulesTestSupport {
         assertTrue(shelf instanceof ShelfModule);
         assertEquals(1, state.project.modules.size());
         assertSame(shelf, state.selectedObject);
-        assertTrue(shelf.getMinX() >= state.getLeftBound() && shelf.getMaxX() <= state.getRightBound());
-        assertTrue(shelf.getMinY() >= state.getBottomOffset() && shelf.getMaxY() <= state.project.closetHeight);
+        assertEquals(state.getLeftBound(), shelf.getMinX(), 0.01f);
+        assertEquals(state.getRightBound(), shelf.getMaxX(), 0.01f);
+        assertTrue(shelf.getMinY() > state.getBottomOffset() && shelf.getMaxY() < state.project.closetHeight);
         assertEquals(state.project.thickness, shelf.getH(), 0f);
+    }
+
+    @Test
+    public void arrangeTrimsModuleAgainstItsNeighbour() {
+        Module shelf = addFromChooser(0);
+        Module drawer = addFromChooser(1);
+
+        assertTrue(drawer instanceof DrawerModule);
+        if (drawer.y > shelf.y) {
+            assertEquals(shelf.getMaxY(), drawer.bottom, 0f);
+            assertEquals(drawer.getMinY(), shelf.top, 0f);
+        } else {
+            assertEquals(shelf.getMinY(), drawer.top, 0f);
+            assertEquals(drawer.getMaxY(), shelf.bottom, 0f);
+        }
+    }
+
+    @Test
+    public void dragMovesSelectedModuleAndSnapsToNeighbourEdge() {
+        Module shelf = addFromChooser(0);
+        Module drawer = addFromChooser(1);
+        tap(middle(shelf));
+        assertSame(shelf, state.selectedObject);
+        float from = shelf.y;
+
+        // 10 above the drawer's top edge: within 25, so the shelf's bottom meets the edge
+        float target = drawer.getMaxY() + 10;
+        drag(middle(shelf), new Vector3(shelf.getX(), target + shelf.getH() / 2, 0));
+
+        assertEquals(drawer.getMaxY(), shelf.y, 0f);
+        assertTrue(Math.abs(from - shelf.y) > 100);
+        assertSame(shelf, state.selectedObject);
+    }
+
+    @Test
+    public void menuButtonDuplicatesAndBackButtonDeletesTheSelection() {
+        Module shelf = addFromChooser(0);
+
+        click(R.id.menu_btn);
+        assertEquals(2, state.project.modules.size());
+        Module copy = state.project.modules.get(1);
+        assertNotSame(shelf, copy);
+        assertSame(copy, state.selectedObject);
+        assertEquals(shelf.moduleId, copy.moduleId);
+
+        click(R.id.back_btn);
+        assertEquals(1, state.project.modules.size());
+        assertSame(shelf, state.project.modules.get(0));
+        assertNull(state.selectedObject);
+    }
+
+    @Test
+    public void settingsPanelChangesSizeAndLocksPosition() {
+        Module drawer = addFromChooser(1);
+        click(R.id.add);
+
+        NumericStepperView height = activity.findViewById(R.id.view_module_height);
+        height.getBinding().plusButton.performClick();
+        idle();
+        assertEquals(250, drawer.getH(), 0f);
+
+        ((CheckBox) activity.findViewById(R.id.view_module_lock)).setChecked(true);
+        assertTrue(drawer.lockPosition);
+        float y = drawer.y;
+        drag(middle(drawer), new Vector3(drawer.getX(), drawer.y + 400, 0));
+        assertEquals(y, drawer.y, 0f);
     }
 }

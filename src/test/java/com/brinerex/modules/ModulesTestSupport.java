@@ -12,6 +12,7 @@ import com.brinerex.R;
 import com.brinerex.activities.MainActivity;
 import com.brinerex.fragments.ModuleChooserContainer;
 import com.brinerex.model.Project;
+import com.brinerex.viewer.Door3D;
 import com.brinerex.viewer.KitchenViewer;
 import com.brinerex.viewer.modules.Module;
 
@@ -79,6 +80,16 @@ public abstract class ModulesTestSupport {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_view).performClick();
         idle();
         return state.project.modules.get(before);
+    }
+
+    protected Door3D door3D(int index) {
+        return viewer().doors.doorArray()[index];
+    }
+
+    /** The world point on door `index`'s face, mid-width, `localY` above the door's bottom. */
+    protected Vector3 onDoor(int index, float localY) {
+        Vector3 origin = door3D(index).instance.transform.getTranslation(new Vector3());
+        return new Vector3(origin.x, origin.y + localY, state.project.closetDepth);
     }
 
     /** Screen x, y (y down) where the viewer's camera shows a world point. */

@@ -38,7 +38,6 @@ public class ClosetPanelTest extends PanelsTestSupport {
 
     @Test
     public void widthStepperResizesClosetAndViewerRebuilds() {
-        state.installedDays = 0L; // first day: open without premium
         menu(R.id.action_mode_d);
         assertTrue(panel() instanceof ClosetSettingsContainer);
 
@@ -63,9 +62,15 @@ public class ClosetPanelTest extends PanelsTestSupport {
         assertEquals("top left right back bottom", "2 2 2 0 2", types(project));
         assertEquals(View.GONE, view(R.id.options_layout).getVisibility());
 
+        Spinner lsp = view(R.id.left_spinner);
+        System.out.println("DBG0 left=" + lsp.getSelectedItemPosition() + " types=" + types(project));
+        lsp.setSelection(2);
+        System.out.println("DBG0b left=" + lsp.getSelectedItemPosition());
         type.setSelection(2);
+        System.out.println("DBG1 left=" + lsp.getSelectedItemPosition() + " types=" + types(project));
         idle();
         assertEquals(View.VISIBLE, view(R.id.options_layout).getVisibility());
+        for (int id : new int[]{R.id.top_spinner, R.id.left_spinner, R.id.right_spinner, R.id.back_spinner, R.id.bottom_spinner}) { Spinner sp = view(id); System.out.println("DBG " + sp.getSelectedItemPosition() + " w=" + sp.getWidth() + " shown=" + sp.isShown() + " types=" + types(project)); }
         ((Spinner) view(R.id.back_spinner)).setSelection(1);
         ((Spinner) view(R.id.top_spinner)).setSelection(1);
         idle();

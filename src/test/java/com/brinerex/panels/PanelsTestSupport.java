@@ -28,6 +28,7 @@ public abstract class PanelsTestSupport {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
+        state.installedDays = 0L; // first day: the closet panel opens without premium
     }
 
     @After

@@ -2,14 +2,21 @@ package com.badlogic.gdx.backends.android;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Display;
 import android.view.View;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
 import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
+import com.badlogic.gdx.graphics.Cubemap;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureArray;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.GLVersion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -85,6 +92,25 @@ public class ShadowAndroidGraphics {
         surfaceHeight = height;
         graphics.onSurfaceChanged(gl.gl10, width, height);
         postFrame();
+    }
+
+    /** AndroidGraphics.onSurfaceCreated less its EGL context lookup, which needs the device's EGL. */
+    @Implementation
+    protected void onSurfaceCreated(GL10 gl10, EGLConfig config) {
+        setupGL(gl10);
+        graphics.updatePpi();
+        graphics.updateSafeAreaInsets();
+        Mesh.invalidateAllMeshes(graphics.app);
+        Texture.invalidateAllTextures(graphics.app);
+        Cubemap.invalidateAllCubemaps(graphics.app);
+        TextureArray.invalidateAllTextureArrays(graphics.app);
+        ShaderProgram.invalidateAllShaderPrograms(graphics.app);
+        FrameBuffer.invalidateAllFrameBuffers(graphics.app);
+        Display display = graphics.app.getWindowManager().getDefaultDisplay();
+        graphics.width = display.getWidth();
+        graphics.height = display.getHeight();
+        graphics.lastFrameTime = System.nanoTime();
+        gl10.glViewport(0, 0, graphics.width, graphics.height);
     }
 
     @Implementation

@@ -157,7 +157,7 @@ public class ItemColorModel {
      * Applies this model to a libGDX material: texture, color, blending and shininess. In
      * materialCache, a path mapped to null means a load was queued but no attribute has been built
      * yet. The first call for a path only queues the load and sets no texture. A later call builds
-     * the attribute once assets.isLoaded(path) is true, caches it, and reuses it from then on.
+     * the attribute once assets.E(path) is true, caches it, and reuses it from then on.
      */
     public void updateMaterial(Material material) {
         MaterialsManager materialsManager = AppState.instance.viewerGlobals.materials;
@@ -221,7 +221,7 @@ public class ItemColorModel {
 
             if (model.isTexture()) {
                 if (texture != null) {
-                    // The attribute is replaced only when its textureDescription differs from the cached one by
+                    // The attribute is replaced only when its m differs from the cached one by
                     // compareTo. Otherwise the existing attribute is edited in place.
                     if (hasTextureAttribute == null || hasTextureAttribute.textureDescription.compareTo(texture.textureDescription) != 0) {
                         hasTextureAttribute = new AdvTextureAttribute(texture);
@@ -233,7 +233,7 @@ public class ItemColorModel {
 
                     Texture tex = hasTextureAttribute.textureDescription.texture;
                     int texDefW = 512, texDefH = 512;
-                    // Worked example: if tex.getWidth() returns 1024 and scaleX is 0.5, texW is 512,
+                    // Worked example: if tex.r.k() returns 1024 and scaleX is 0.5, texW is 512,
                     // and with _scx at 1 the attribute scale is 1/512 ≈ 0.00195. With scaleX at 0,
                     // texW is 512 whatever the texture.
                     float texW = model.scaleX == 0? texDefW : tex.getWidth() * model.scaleX;

@@ -62,8 +62,8 @@ open class ColorContainerFragment : Fragment(), ChangeColorListener {
 	// with the stored categories.
 	childFragmentManager.beginTransaction().apply {
 	  replace(R.id.settings_fragment, colorSelector)
-	  // There is no back stack entry: the chooser takes the settings child's place, and the close
-	  // button below closes the whole panel.
+	  // There is no back stack entry, so the close button below pops the container itself, not
+	  // just the chooser.
 	  disallowAddToBackStack()
 	}.commit()
 

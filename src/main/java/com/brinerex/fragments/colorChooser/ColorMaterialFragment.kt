@@ -3,6 +3,7 @@ package com.brinerex.fragments.colorChooser
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -122,6 +123,16 @@ class ColorMaterialFragment : Fragment(), ColorListAdapter.ColorListListener {
 			return
 		}
 		val contentResolver = requireContext().contentResolver
+
+		val images = mutableListOf<String>()
+
+		contentResolver.query(uri, null, null, null, null)?.let { cursor ->
+			cursor.use {
+				val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+				cursor.moveToFirst();
+				images.add(cursor.getString(nameIndex))
+			}
+		}
 		// The project keeps the uri, so the read grant must outlive this run of the app.
 		contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 		// The image becomes a texture that the viewer reads through the content resolver (UriFileHandle).

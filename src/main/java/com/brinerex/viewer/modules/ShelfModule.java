@@ -117,7 +117,7 @@ public class ShelfModule extends Module {
 					start.scl(scale);
 					Vector3 bottomEdge = new Vector3();
 					bottomEdge.set(start);
-					// 7 is half of the 14 rounding passed to maxVector. Corners are 7 by 7 patches
+					// 7 is half of the 14 rounding passed to faceScale. Corners are 7 by 7 patches
 					// and edges run the remaining length: uLength 600 puts the far corner at 593
 					// and leaves 586 between.
 					bottomEdge.mulAdd(uAxis, 7f);

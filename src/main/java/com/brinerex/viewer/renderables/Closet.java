@@ -25,7 +25,7 @@ public class Closet implements RenderableProvider {
 
     public ModelBuilder modelBuilder;
     public ModelInstance instance;
-    public Boolean dirty;
+    public Boolean needsUpdate;
     public Matrix4 transform;
     public long attributes;
 
@@ -258,12 +258,12 @@ public class Closet implements RenderableProvider {
         instance = new ModelInstance(modelBuilder.end());
         // This is cleared only after the new instance exists, so a build that throws leaves dirty
         // set.
-        dirty = false;
+        needsUpdate = false;
     }
 
     @Override
     public final void getRenderables(Array renderables, Pool pool) {
-        if (instance == null || dirty) {
+        if (instance == null || needsUpdate) {
             buildInstance();
         }
         // Colours are pushed into the materials every frame, so a colour change needs no rebuild.

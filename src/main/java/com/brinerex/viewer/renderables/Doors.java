@@ -46,6 +46,7 @@ public class Doors extends DragContainer implements RenderableProvider {
         if (needsRebuild) {
             float delimiterHeight = doorThickness;
             ArrayList doorList = this.doorList;
+            for (Door3D old : doorArray()) old.instance.model.dispose();
             doorList.clear();
 
 

@@ -271,7 +271,7 @@ public class Modules extends DragContainer implements RenderableProvider {
 
     @Override
     public final void onDragStart() {
-        DragObject item = AppState.instance.selectedObject;
+        DragObject item = dragObject;
 
         // Snap heights are the distinct top and bottom edges of every module except the selected
         // one.

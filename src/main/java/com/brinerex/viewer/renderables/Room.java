@@ -11,7 +11,7 @@ import com.brinerex.viewer.geometries.KitchenGeometries;
 
 /**
  * The room around the closet: floor, back wall and the niche side walls, built from the project's
- * room sizes and rebuilt only when no instance exists yet or dirty is set. Colours are pushed into
+ * room sizes and rebuilt only when no instance exists yet or needsUpdate is set. Colours are pushed into
  * the materials on every init, so a colour change needs no rebuild.
  */
 public class Room {
@@ -21,14 +21,14 @@ public class Room {
     public ModelBuilder modelBuilder;
     public ModelInstance modelInstance;
     public KitchenGeometries geometries;
-    public long attributes;
-    public boolean dirty;
+    public long lastUpdate;
+    public boolean needsUpdate;
 
     /**
      * Called every frame before drawing.
      */
     public void init() {
-        if (modelInstance == null || dirty) {
+        if (modelInstance == null || needsUpdate) {
             build();
         }
         Project project = AppState.instance.project;
@@ -54,7 +54,7 @@ public class Room {
         modelBuilder.node();
         // a part only when there is a wall to put in it
         MeshPartBuilder walls = project.type == 1 || project.leftNiche || project.rightNiche
-                ? modelBuilder.part("wall", GL20.GL_TRIANGLES, attributes, new Material("wallMaterial")) : null;
+                ? modelBuilder.part("wall", GL20.GL_TRIANGLES, lastUpdate, new Material("wallMaterial")) : null;
         if (project.type == 1) {
             walls.setUVRange(0, 0, length, height);
             geometries.boxAt(length + 2 * WALL, height, WALL, 0, 0, -WALL, walls);
@@ -68,11 +68,11 @@ public class Room {
             geometries.boxAt(WALL, height, project.rightWall, (length + WALL) * 0.5f, 0, 0, walls);
         }
 
-        MeshPartBuilder floor = modelBuilder.part("floor", GL20.GL_TRIANGLES, attributes, new Material("floorMaterial"));
+        MeshPartBuilder floor = modelBuilder.part("floor", GL20.GL_TRIANGLES, lastUpdate, new Material("floorMaterial"));
         floor.setUVRange(0, 0, length, floorDepth);
         geometries.boxAt(length + 2 * WALL, WALL, floorDepth + WALL, 0, -WALL, -WALL, floor);
 
         modelInstance = new ModelInstance(modelBuilder.end());
-        dirty = false;
+        needsUpdate = false;
     }
 }

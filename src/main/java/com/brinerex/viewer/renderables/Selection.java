@@ -34,6 +34,9 @@ public class Selection implements RenderableProvider {
             return;
         }
 
+        if (modelInstance != null) {
+            modelInstance.model.dispose();
+        }
         modelBuilder.begin();
         MeshPartBuilder m = modelBuilder.part("selection", 1, 1, appState.ghostMaterial);
 
