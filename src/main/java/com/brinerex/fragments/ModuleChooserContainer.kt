@@ -139,7 +139,10 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
                 }
             }
             DragEvent.ACTION_DRAG_ENDED -> {
-                mainActivity.kitchenViewer.touchUp(event.x.toInt(), event.y.toInt(), 0, 0)
+                // after the moves posted before it, on the same thread
+                val x = event.x.toInt()
+                val y = event.y.toInt()
+                Gdx.app.postRunnable { mainActivity.kitchenViewer.touchUp(x, y, 0, 0) }
                 LogHelper.instance.logEventWithInt(
                     AnalyticEvents.ADD_MODULE_DRAG, "module_id", draggedModule!!.moduleId)
                 // Clearing it makes later drags ignored until another module is picked.

@@ -166,9 +166,7 @@ public class DoorsTest extends ModulesTestSupport {
     }
 
     private void dragEvent(View target, int action, Vector3 world) {
-        int[] s = screen(world);
-        DragEvent event = DragEvent.obtain(action, s[0], s[1], 0, 0, 0, null, null, null, null, null, false);
-        target.dispatchDragEvent(event);
+        dispatchDrag(target, action, world);
         idle();
     }
 }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.badlogic.gdx.math.Vector3;
 import com.brinerex.R;
@@ -38,6 +43,32 @@ public class ModulesTest extends ModulesTestSupport {
         assertEquals(state.getRightBound(), shelf.getMaxX(), 0.01f);
         assertTrue(shelf.getMinY() > state.getBottomOffset() && shelf.getMaxY() < state.project.closetHeight);
         assertEquals(state.project.thickness, shelf.getH(), 0f);
+    }
+
+    @Test
+    public void swipeInChooserDragsModuleOntoViewer() {
+        click(R.id.fab);
+        RecyclerView list = activity.findViewById(R.id.rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 3000);
+        View preview = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view);
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 10, 0));
+
+        // as on a device: each event is recycled once dispatched, and the drop comes before the next frame
+        View target = activity.findViewById(R.id.container);
+        dispatchDrag(target, DragEvent.ACTION_DRAG_STARTED, new Vector3(0, 600, 0));
+        idle();
+        dispatchDrag(target, DragEvent.ACTION_DRAG_LOCATION, new Vector3(0, 1000, 0));
+        dispatchDrag(target, DragEvent.ACTION_DRAG_ENDED, new Vector3());
+        idle();
+
+        Module drawer = state.project.modules.get(0);
+        assertTrue(drawer instanceof DrawerModule);
+        assertSame(drawer, state.selectedObject);
+        assertEquals(1000, drawer.y, 15);
+        assertEquals(View.GONE, activity.findViewById(R.id.settings_panel).getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brinerex.modules;
 
+import android.view.DragEvent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -96,6 +97,14 @@ public abstract class ModulesTestSupport {
     protected int[] screen(Vector3 world) {
         Vector3 p = viewer().camera.project(world.cpy());
         return new int[]{Math.round(p.x), Math.round(Gdx.graphics.getHeight() - p.y)};
+    }
+
+    /** Sends a drag event at a world point to a view, and recycles it as Android does after dispatching. */
+    protected void dispatchDrag(View target, int action, Vector3 world) {
+        int[] s = screen(world);
+        DragEvent event = DragEvent.obtain(action, s[0], s[1], 0, 0, 0, null, null, null, null, null, false);
+        target.dispatchDragEvent(event);
+        event.recycle();
     }
 
     protected void touchDown(Vector3 world) {

@@ -56,6 +56,7 @@ public class ClosetPanelTest extends PanelsTestSupport {
         menu(R.id.action_mode_d);
         Project project = state.project;
         Spinner type = view(R.id.closet_type_spinner);
+        System.out.println("DBGA left=" + ((Spinner) view(R.id.left_spinner)).getSelectedItemPosition() + " types=" + types(project) + " id=" + System.identityHashCode(view(R.id.left_spinner)));
 
         type.setSelection(1);
         idle();
@@ -63,6 +64,9 @@ public class ClosetPanelTest extends PanelsTestSupport {
         assertEquals(View.GONE, view(R.id.options_layout).getVisibility());
 
         Spinner lsp = view(R.id.left_spinner);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "", 0);
+        System.out.println("DBGF frags=" + activity.getSupportFragmentManager().getFragments() + " child=" + panel().getChildFragmentManager().getFragments() + " adapterCount=" + lsp.getAdapter().getCount() + " id=" + System.identityHashCode(lsp));
         System.out.println("DBG0 left=" + lsp.getSelectedItemPosition() + " types=" + types(project));
         lsp.setSelection(2);
         System.out.println("DBG0b left=" + lsp.getSelectedItemPosition());

@@ -160,6 +160,7 @@ public class ProjectsTest {
         saveAs(main, "First");
         ProjectsDataSource dataSource = new ProjectFileHelper(main).projectsDataSource;
         waitFor(() -> dataSource.projectFile("First").length() > 0);
+        waitFor(() -> dataSource.previewFile("First").length() > 0);   // the viewer's 500 px capture
         assertEquals("First", ProjectFileHelper.defaultName);
 
         AppState.instance.project.closetWidth = 2500;

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * The library kind 0 of the minified build's merged ProjectFileTask: a kotlinx.serialization enum descriptor that
+ * nothing in the app calls. Kept out of the build (excluded.sources in pom.xml); the app's kinds stay in
+ * ProjectFileTask.
+ */
+public final class ProjectFileTaskLibraryKind implements Function0 {
+    public final Object target;
+    public final Comparable argument;
+    @Override
+    public final Object d() {
+                    EnumSerializer enumSerializer = (EnumSerializer) this.target;
+                    String string = (String) this.argument;
+                    // The descriptor is sized to the number of enum constants, and each constant
+                    // name is added in declaration order.
+                    PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new EnumDescriptor(string, enumSerializer.a.length);
+                    for (Enum enumInstance : enumSerializer.a) {
+                        pluginGeneratedSerialDescriptor.h(enumInstance.name());
+                    }
+                    return pluginGeneratedSerialDescriptor;
+    }
+    public ProjectFileTaskLibraryKind(Object object, Comparable comparable) {
+        target = object;
+        argument = comparable;
+    }
+}
