@@ -123,8 +123,8 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
                 if (lastDragPosition.x != event.x || lastDragPosition.y != event.y) {
-                    // only if the placing point has been changed; Android recycles the event
-                    // once onDrag returns, so its position is read now
+                    // only if the placing point has been changed
+                    // Android recycles the event once onDrag returns, so its position is read now
                     val x = event.x.toInt()
                     val y = event.y.toInt()
                     Gdx.app.postRunnable {

@@ -121,18 +121,26 @@ public class ModulesTest extends ModulesTestSupport {
     }
 
     @Test
-    public void settingsPanelChangesSizeAndLocksPosition() {
+    public void settingsPanelChangesSizeTravelAndLock() {
         Module drawer = addFromChooser(1);
         click(R.id.add);
+        NumericStepperView start = activity.findViewById(R.id.view_module_start);
 
-        NumericStepperView height = activity.findViewById(R.id.view_module_height);
-        height.getBinding().plusButton.performClick();
-        idle();
+        ((NumericStepperView) activity.findViewById(R.id.view_module_height)).getBinding().plusButton.performClick();
         assertEquals(250, drawer.getH(), 0f);
+        float y = drawer.y;
+        start.getBinding().plusButton.performClick();
+        assertEquals(y + 50, drawer.y, 0f);
+
+        // a drag in the viewer shows in the panel
+        drag(middle(drawer), new Vector3(drawer.getX(), drawer.y + drawer.getH() / 2 - 300, 0));
+        idle();
+        assertTrue(Math.abs(drawer.y - (y - 250)) < 15);
+        assertEquals(drawer.getStart(), start.getValue(), 0.01f);
 
         ((CheckBox) activity.findViewById(R.id.view_module_lock)).setChecked(true);
         assertTrue(drawer.lockPosition);
-        float y = drawer.y;
+        y = drawer.y;
         drag(middle(drawer), new Vector3(drawer.getX(), drawer.y + 400, 0));
         assertEquals(y, drawer.y, 0f);
     }

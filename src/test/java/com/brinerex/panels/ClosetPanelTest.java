@@ -56,29 +56,21 @@ public class ClosetPanelTest extends PanelsTestSupport {
         menu(R.id.action_mode_d);
         Project project = state.project;
         Spinner type = view(R.id.closet_type_spinner);
-        System.out.println("DBGA left=" + ((Spinner) view(R.id.left_spinner)).getSelectedItemPosition() + " types=" + types(project) + " id=" + System.identityHashCode(view(R.id.left_spinner)));
 
         type.setSelection(1);
         idle();
         assertEquals("top left right back bottom", "2 2 2 0 2", types(project));
         assertEquals(View.GONE, view(R.id.options_layout).getVisibility());
 
-        Spinner lsp = view(R.id.left_spinner);
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, "", 0);
-        System.out.println("DBGF frags=" + activity.getSupportFragmentManager().getFragments() + " child=" + panel().getChildFragmentManager().getFragments() + " adapterCount=" + lsp.getAdapter().getCount() + " id=" + System.identityHashCode(lsp));
-        System.out.println("DBG0 left=" + lsp.getSelectedItemPosition() + " types=" + types(project));
-        lsp.setSelection(2);
-        System.out.println("DBG0b left=" + lsp.getSelectedItemPosition());
         type.setSelection(2);
-        System.out.println("DBG1 left=" + lsp.getSelectedItemPosition() + " types=" + types(project));
         idle();
         assertEquals(View.VISIBLE, view(R.id.options_layout).getVisibility());
-        for (int id : new int[]{R.id.top_spinner, R.id.left_spinner, R.id.right_spinner, R.id.back_spinner, R.id.bottom_spinner}) { Spinner sp = view(id); System.out.println("DBG " + sp.getSelectedItemPosition() + " w=" + sp.getWidth() + " shown=" + sp.isShown() + " types=" + types(project)); }
-        ((Spinner) view(R.id.back_spinner)).setSelection(1);
-        ((Spinner) view(R.id.top_spinner)).setSelection(1);
+        // (Robolectric tells a spinner's listener at once on setSelection, so every custom spinner is set here)
+        int[] ids = {R.id.top_spinner, R.id.left_spinner, R.id.right_spinner, R.id.back_spinner, R.id.bottom_spinner};
+        int[] positions = {1, 2, 2, 1, 0};
+        for (int i = 0; i < ids.length; i++) ((Spinner) view(ids[i])).setSelection(positions[i]);
         idle();
-        assertEquals("1 2 2 1 2", types(project));
+        assertEquals("1 2 2 1 0", types(project));
     }
 
     private static String types(Project p) {

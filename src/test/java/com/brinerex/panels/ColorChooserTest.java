@@ -46,8 +46,9 @@ public class ColorChooserTest extends PanelsTestSupport {
         return list;
     }
 
+    /** The swatch image, which fills the item: what a finger taps. */
     private static View item(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_view);
     }
 
     @Test
@@ -97,6 +98,18 @@ public class ColorChooserTest extends PanelsTestSupport {
         assertEquals("img/corp/oak.png", corp.getImg());
 
         assertFalse(((ColorPickerView) view(R.id.color_picker)).isAlphaSliderVisible()); // closet: no alpha
+    }
+
+    @Test
+    public void doorSectionChooserShowsAlphaSlider() {
+        ((Spinner) view(R.id.unitSpinner)).setSelection(1); // doors
+        idle();
+        state.setSelectedObject(activity.getKitchenViewer().doors.doorArray()[0].sections.get(0));
+        view(R.id.add).performClick(); // the selection's settings
+        idle();
+        view(R.id.color).performClick();
+        idle();
+        assertTrue(((ColorPickerView) view(R.id.color_picker)).isAlphaSliderVisible());
     }
 
     @Test

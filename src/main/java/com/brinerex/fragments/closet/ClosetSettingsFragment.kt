@@ -193,9 +193,7 @@ class ClosetSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         val viewBinding = binding ?: return
         viewBinding.apply {
             topSpinner.setSelection(project.topType)
-            System.out.println("DBGD top=" + topSpinner.selectedItemPosition + " leftType=" + project.leftType + " left=" + leftSpinner.selectedItemPosition + " same=" + (leftSpinner === topSpinner) + " " + leftSpinner.javaClass + " cnt=" + leftSpinner.count)
             leftSpinner.setSelection(project.leftType)
-            System.out.println("DBGD after left=" + leftSpinner.selectedItemPosition)
             rightSpinner.setSelection(project.rightType)
             backSpinner.setSelection(project.backType)
             bottomSpinner.setSelection(project.bottomType)

@@ -67,7 +67,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 
 		// Colors dragged onto the viewer drawer reach onDrag through this registration.
 		mainActivity.findViewById(R.id.container).setOnDragListener(this);
-		// Paired with the removal in onDestroyView(). Without it appState would keep notifying this fragment
+		// Paired with the removal in Y(). Without it appState would keep notifying this fragment
 		// after its view is gone.
 		appState.addListener(this);
 

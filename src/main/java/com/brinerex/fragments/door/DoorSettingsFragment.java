@@ -35,7 +35,7 @@ public class DoorSettingsFragment extends Fragment {
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
-		// Throws ClassCastException unless the parent implements ChangeColorListener.
+		// Throws ClassCastException unless H implements ChangeColorListener.
 		colorChangeListener = (ChangeColorListener) getParentFragment();
 	}
 
