@@ -27,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The colour chooser opened from the closet's corpus swatch (categories corp, simple, device, project). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +106,8 @@ public class ColorChooserTest extends PanelsTestSupport {
     @Test
     public void doorSectionChooserShowsAlphaSlider() {
         ((Spinner) view(R.id.unitSpinner)).setSelection(1); // doors
-        idle();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // frames build them
+        System.out.println("DBGT tab=" + state.tabIndex + " rebuild=" + activity.getKitchenViewer().doors.needsRebuild + " spinner=" + ((Spinner) view(R.id.unitSpinner)).getSelectedItemPosition() + " gdx=" + com.badlogic.gdx.Gdx.graphics);
         state.setSelectedObject(activity.getKitchenViewer().doors.doorArray()[0].sections.get(0));
         view(R.id.add).performClick(); // the selection's settings
         idle();

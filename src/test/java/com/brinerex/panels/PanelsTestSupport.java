@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.brinerex.AppState;
 import com.brinerex.activities.MainActivity;
+import com.brinerex.model.Project;
 import com.brinerex.premium.PremiumHelperImpl;
 import com.brinerex.utils.MetricUtilsKt;
 
@@ -25,6 +26,9 @@ public abstract class PanelsTestSupport {
 
     @Before
     public void startMain() {
+        state.listeners.clear(); // statics outlive an activity
+        state.project = new Project();
+        state.selectedObject = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
