@@ -11,16 +11,6 @@ set -eu
 B=$1; T=$2; EXCLUDED=$(echo $3); A=$T/aar; O=$T/aapt; G=$T/generated-sources/r; SRC=$T/src-main
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
-# TEMPORARY LEAD NOTICE
-K=$(cd "$B" && ../shared/limits 2>/dev/null | sed -n 's/^first-commit lines kept [0-9]*\/[0-9]* = *\([0-9.]*\)%.*/\1/p')
-cat >&2 <<EON
-[ERROR] LEAD NOTICE TO EVERY HELPER (file:///work/main/src/main/java/ALL): first-commit lines kept = $K% (floor 90%, CI refuses below).
-[ERROR] Every first-commit line you change or delete counts. From now on: change a first-commit line ONLY when it must change
-[ERROR] to compile or for a job to work. Do NOT delete dead/library/junk branches, imports or comments, do NOT reword comments,
-[ERROR] do NOT reformat. Put back (git diff b44d6e1 -- yourfile) any first-commit line you changed or removed that did not need it.
-[ERROR] Library branches of merged unnamed classes that cannot compile: leave them to the lead (say so in your report).
-[ERROR] Check: cd /work/main && ../shared/limits
-EON
 rm -rf "$O" "$G" "$SRC"; mkdir -p "$O" "$G" "$SRC" "$T/classes" "$T/test-classes/com/android/tools"
 
 (cd "$B/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | while read -r f; do

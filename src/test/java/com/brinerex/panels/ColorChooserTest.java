@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.badlogic.gdx.graphics.g3d.Renderable;
@@ -20,6 +22,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.brinerex.R;
 import com.brinerex.data.model.ItemColorModel;
+import com.brinerex.fragments.colorChooser.ColorContainerFragment;
 import com.brinerex.widgets.ColorPickerView;
 import com.brinerex.widgets.NumericStepperView;
 
@@ -101,13 +104,19 @@ public class ColorChooserTest extends PanelsTestSupport {
         assertEquals("img/corp/oak.png", corp.getImg());
 
         assertFalse(((ColorPickerView) view(R.id.color_picker)).isAlphaSliderVisible()); // closet: no alpha
+
+        Toolbar toolbar = ((ColorContainerFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.panel_container)).toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // the close button
+        }
+        assertEquals(View.GONE, view(R.id.settings_panel).getVisibility());
     }
 
     @Test
     public void doorSectionChooserShowsAlphaSlider() {
         ((Spinner) view(R.id.unitSpinner)).setSelection(1); // doors
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // frames build them
-        System.out.println("DBGT tab=" + state.tabIndex + " rebuild=" + activity.getKitchenViewer().doors.needsRebuild + " spinner=" + ((Spinner) view(R.id.unitSpinner)).getSelectedItemPosition() + " gdx=" + com.badlogic.gdx.Gdx.graphics);
         state.setSelectedObject(activity.getKitchenViewer().doors.doorArray()[0].sections.get(0));
         view(R.id.add).performClick(); // the selection's settings
         idle();

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Starts MainActivity as the app does and opens its panels through its own menu items. */
@@ -31,7 +32,7 @@ public abstract class PanelsTestSupport {
         state.selectedObject = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        idle();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // MainActivity finishes its set-up after 500 ms
         state.installedDays = 0L; // first day: the closet panel opens without premium
     }
 
