@@ -28,7 +28,7 @@ public final class ColorListCallback implements Function1<Object, Unit> {
                             ((com.fingerprintjs.android.fingerprint.DeviceIdResult) result).getDeviceId(),
                             ((com.brinerex.AppState) target).installedDays));
                 } catch (org.json.JSONException e) {
-                    com.brinerex.analytics.LogHelper.Companion.getInstance().recordException(e);
+                    com.brinerex.analytics.LogHelper.Companion.getLogger().recordException(e);
                 }
                 break;
             case 3:

@@ -28,7 +28,7 @@ public final class ColorsLoadTask implements Runnable {
                             if (!name.startsWith("previews")) examples.add(new com.brinerex.data.model.ExampleFile(name));
                         }
                     } catch (java.io.IOException e) {
-                        com.brinerex.analytics.LogHelper.Companion.getInstance().recordException(e);
+                        com.brinerex.analytics.LogHelper.Companion.getLogger().recordException(e);
                     }
                     ((kotlin.jvm.functions.Function1<Object, ?>) arg).invoke(examples);
                 }

@@ -22,9 +22,8 @@ import com.brinerex.viewer.Actions;
 import com.google.android.material.navigation.NavigationView;
 
 /**
- * One class serves four callback interfaces. Only f() branches on kind. The other methods cast
- * target and extra to fixed types, so each instance must be built with the types its caller relies
- * on.
+ * The navigation drawer's item listener. It casts target and extra to fixed types, so each instance
+ * must be built with the types its caller relies on.
  */
 public final class MainMenuHandler implements NavigationView.OnNavigationItemSelectedListener {
     public final int kind;

@@ -18,6 +18,9 @@ import java.util.Map;
  * The library parts of the minified build's merged MainMenuHandler: Firebase's ComponentFactory and
  * Deferred.DeferredHandler and datatransport's SynchronizationGuard.CriticalSection, which nothing in the app
  * calls. Kept out of the build (excluded.sources in pom.xml); the app's drawer listener stays in MainMenuHandler.
+ * One class serves four callback interfaces. Only f() branches on kind. The other methods cast
+ * target and extra to fixed types, so each instance must be built with the types its caller relies
+ * on.
  */
 public final class MainMenuHandlerLibraryParts implements ComponentFactory, Deferred.DeferredHandler, SynchronizationGuard.CriticalSection {
     public final int kind;

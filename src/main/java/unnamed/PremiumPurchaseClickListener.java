@@ -34,7 +34,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        LogHelper.Companion.getInstance().logEventOnly(event);
+        LogHelper.Companion.getLogger().logEventOnly(event);
         final PremiumHelperImpl helper = PremiumHelperImpl.instance;
         final BillingClient client = helper.billingClient;
         final ProductDetails details = helper.getProductDetails().get(productId);

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The task's action depends on kind. The argument is a String file name or path for kinds 0, 2 and
+ * The task's action depends on kind. The argument is a String file name or path for kind 2 and
  * the default, and a Uri for kind 1.
  */
 public final class ProjectFileTask implements Function0 {

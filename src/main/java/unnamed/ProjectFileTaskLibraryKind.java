@@ -10,6 +10,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * The library kind 0 of the minified build's merged ProjectFileTask: a kotlinx.serialization enum descriptor that
  * nothing in the app calls. Kept out of the build (excluded.sources in pom.xml); the app's kinds stay in
  * ProjectFileTask.
+ * The task's action depends on kind. The argument is a String file name or path for kinds 0, 2 and
+ * the default, and a Uri for kind 1.
  */
 public final class ProjectFileTaskLibraryKind implements Function0 {
     public final Object target;

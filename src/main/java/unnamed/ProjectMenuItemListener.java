@@ -64,8 +64,8 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
                     }
                 }
             } catch (Exception e) {
-                Lazy instanceDelegate = LogHelper.instanceDelegate;
-                LogHelper.Companion.getInstance().recordException(e);
+                Lazy instanceDelegate = LogHelper.Companion.getInstanceLazy();
+                LogHelper.Companion.getLogger().recordException(e);
             }
             openProjectActivity.reloadProjects();
         } else if (itemId == R.id.send) {

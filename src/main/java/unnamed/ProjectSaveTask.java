@@ -31,7 +31,7 @@ public final class ProjectSaveTask implements Runnable {
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             writer.write(json);
         } catch (Exception e) {
-            LogHelper.Companion.getInstance().recordException(e);
+            LogHelper.Companion.getLogger().recordException(e);
         }
     }
 }

@@ -81,7 +81,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
     }
 
     @JvmField
-    val logHelper: ILogHelper = LogHelper.instance
+    val logHelper: ILogHelper = LogHelper.getLogger()
 
     /**
      * This returns early when the binding is gone or the panel already has the requested

@@ -135,7 +135,7 @@ class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListene
                     try {
                         startActivityForResult(intent, FILE_PICKER_REQUEST_CODE)
                     } catch(ex: ActivityNotFoundException) {
-                        LogHelper.instance.recordException(ex)
+                        LogHelper.getLogger().recordException(ex)
                         Toast.makeText(applicationContext, "No suitable File Manager was found.", Toast.LENGTH_SHORT).show()
                     }
                     return true
@@ -170,7 +170,7 @@ class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListene
                 finish()
             } catch (ex: Exception) {
                 Toast.makeText(applicationContext, "Incorrect file. Use Import/Export feature.", Toast.LENGTH_LONG).show()
-                LogHelper.instance.recordException(ex)
+                LogHelper.getLogger().recordException(ex)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -6,6 +6,6 @@ object Crashes {
      * Built on the first read of value, and that same CrashesHelper is returned on every later
      * read.
      */
-    val helperLazy: Lazy<ILogHelper> = lazy { LogHelper.instance }
+    val helperLazy: Lazy<ILogHelper> = lazy { LogHelper.getLogger() }
 
 }

@@ -61,11 +61,6 @@ class LogHelper : ILogHelper {
 
         fun getLogger(): ILogHelper = instanceLazy.value
 
-        /** The same LogHelper under the other names its callers use. */
-        @JvmField val instanceDelegate: Lazy<LogHelper> = instanceLazy
-        val instance: LogHelper get() = instanceLazy.value
-        @get:JvmName("loggerInstance") val logger: LogHelper get() = instanceLazy.value
-
     }
 
     object Holder {

@@ -10,7 +10,7 @@ public final class LogHelperProvider implements Function0 {
    @Override
    public final Object invoke() {
       // The returned value comes from LogHelper.Holder.instance, not from this delegate.
-      Lazy instanceDelegate = LogHelper.instanceDelegate;
+      Lazy instanceDelegate = LogHelper.Companion.getInstanceLazy();
       return LogHelper.Holder.instance;
    }
 }

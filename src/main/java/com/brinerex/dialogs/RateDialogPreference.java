@@ -15,10 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 import com.brinerex.R;
 import com.brinerex.analytics.AnalyticEvents;
 import com.brinerex.analytics.AnalyticUserProp;
+import com.brinerex.analytics.ILogHelper;
 import com.brinerex.analytics.LogHelper;
 
 public final class RateDialogPreference extends DialogPreference {
-    private final LogHelper analytics = LogHelper.Companion.getInstance();
+    private final ILogHelper analytics = LogHelper.Companion.getLogger();
     public RatingBar ratingBar;
 
     public RateDialogPreference(Context context, AttributeSet attrs) {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brinerex.activities.BaseActivity;
 import com.brinerex.analytics.AnalyticEvents;
+import com.brinerex.analytics.ILogHelper;
 import com.brinerex.analytics.LogHelper;
 
 import java.lang.ref.WeakReference;
@@ -77,7 +78,7 @@ public class RateThisApp {
                 // Only one prompt at a time. The weak reference also lets a collected dialog stop
                 // blocking new ones.
                 if(doShow) {
-                    final LogHelper log = LogHelper.Companion.getInstance();
+                    final ILogHelper log = LogHelper.Companion.getLogger();
                     log.logEventOnly(AnalyticEvents.RATE_DIALOG_OPEN);
 
                     // Title and message

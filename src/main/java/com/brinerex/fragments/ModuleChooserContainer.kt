@@ -143,7 +143,7 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
                 val x = event.x.toInt()
                 val y = event.y.toInt()
                 Gdx.app.postRunnable { mainActivity.kitchenViewer.touchUp(x, y, 0, 0) }
-                LogHelper.instance.logEventWithInt(
+                LogHelper.getLogger().logEventWithInt(
                     AnalyticEvents.ADD_MODULE_DRAG, "module_id", draggedModule!!.moduleId)
                 // Clearing it makes later drags ignored until another module is picked.
                 draggedModule = null
@@ -158,7 +158,7 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
         KitchenViewer.placeModule(newModule)
         AppState.instance.setSelectedObject(newModule)
         mainActivity.closeAllPanels(null)
-        LogHelper.instance.logEventWithInt(
+        LogHelper.getLogger().logEventWithInt(
             AnalyticEvents.ADD_MODULE, "module_id", newModule.moduleId)
     }
 

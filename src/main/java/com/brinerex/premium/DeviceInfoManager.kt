@@ -28,7 +28,7 @@ class DeviceInfoManager {
         }
     }
 
-    private val logHelper: ILogHelper = LogHelper.logger
+    private val logHelper: ILogHelper = LogHelper.getLogger()
     private val httpClient: OkHttpClient
     init {
         val builder = OkHttpClient.Builder()

@@ -33,7 +33,7 @@ class PremiumHelperImpl private constructor() : PurchasesUpdatedListener,
         @JvmField val instance = PremiumHelperImpl()
     }
 
-    private val logHelper: ILogHelper = LogHelper.logger
+    private val logHelper: ILogHelper = LogHelper.getLogger()
     val premiumState = PremiumState().apply { purchased = false }
 
     @JvmField var context: Context? = null

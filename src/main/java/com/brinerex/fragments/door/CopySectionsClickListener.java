@@ -39,6 +39,6 @@ class CopySectionsClickListener implements View.OnClickListener {
 		// Refreshes once, after every door has been copied.
 		appState.updateAll();
 
-		LogHelper.Companion.getInstance().logEventOnly(AnalyticEvents.COPY_SECTIONS);
+		LogHelper.Companion.getLogger().logEventOnly(AnalyticEvents.COPY_SECTIONS);
 	}
 }
