@@ -48,9 +48,8 @@ public final class MainMenuHandler implements NavigationView.OnNavigationItemSel
         switch(menuItem.getItemId()) {
             case R.id.nav_save_as_project:
                 ProjectFileHelper projectFileHelper = mainActivity.projectFileHelper;
-                // Without the permissions, Save As is skipped silently. Nothing is requested and
-                // no message is shown here.
-                if (!PermissionUtil.hasPermissions(projectFileHelper.activity)) {
+                // Without the permissions, Save As is skipped; checkStoragePermission asks for them.
+                if (!PermissionUtil.checkStoragePermission(projectFileHelper.activity)) {
                     break;
                 }
                 projectFileHelper.askForProjectName(new SaveProjectAsListener(projectFileHelper));

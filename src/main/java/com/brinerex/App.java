@@ -38,7 +38,6 @@ public class App extends Application {
     public static App instance;
 
     static {
-        // Touches the AppCompat classes so their static state is initialized early
     }
 
     @Override

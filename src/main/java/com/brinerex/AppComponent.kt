@@ -16,6 +16,4 @@ interface AppComponent {
     fun injectColorMaterialFragment(fragment: ColorMaterialFragment)
     fun injectModuleChooserContainer(container: ModuleChooserContainer)
     fun injectExamplesActivity(activity: ExamplesActivity)
-    fun inject(fragment: KitchenEditorFragment) = injectKitchenEditorFragment(fragment)
-    fun inject(container: ModuleChooserContainer) = injectModuleChooserContainer(container)
 }

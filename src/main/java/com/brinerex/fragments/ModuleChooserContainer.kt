@@ -38,7 +38,7 @@ import javax.inject.Inject
  */
 class ModuleChooserContainer: Fragment(), AddModuleListener {
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectModuleChooserContainer(this)
     }
 
     lateinit var mainActivity: MainActivity
@@ -69,7 +69,7 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        App.appComponent.inject(this)
+        App.appComponent.injectModuleChooserContainer(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -5,7 +5,6 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -92,16 +91,6 @@ public class PermissionUtil {
         }
 
         return false;
-    }
-
-    /**
-     * Only checks and asks for nothing: true when writing is already possible, as in
-     * checkStoragePermission.
-     */
-    public static boolean hasPermissions(Context context)
-    {
-        return ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                || android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
     
 }

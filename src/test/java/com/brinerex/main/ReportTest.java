@@ -1,12 +1,15 @@
 package com.brinerex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.brinerex.AppState;
 import com.brinerex.R;
+import com.brinerex.activities.MainActivity;
 import com.brinerex.activities.ProjectInfoActivity;
 import com.brinerex.model.Project;
 import com.brinerex.utils.MetricUtilsKt;
@@ -24,16 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
+    private final Project project = new Project();
+
     @Before
     public void twoEqualShelves() {
-        Project project = new Project();
         for (int i = 0; i < 2; i++) {
             ShelfModule shelf = new ShelfModule();
             shelf.axis = "x";
             shelf.setSize(800, 20, 400);
             project.modules.add(shelf);
         }
-        AppState.instance.project = project;
     }
 
     @After
@@ -45,8 +48,14 @@ public class ReportTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void assertShelvesReport(String width, String area) {
-        ProjectInfoActivity activity = Robolectric.setupActivity(ProjectInfoActivity.class);
+    /** Opens the report from the main screen's menu, as the user does. */
+    private void assertShelvesReport(String width, String area) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        AppState.instance.project = project; // the main screen starts on the autosave
+        shadowOf(main).clickMenuItem(R.id.project_info);
+        Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProjectInfoActivity.class.getName(), report.getComponent().getClassName());
+        ProjectInfoActivity activity = Robolectric.buildActivity(ProjectInfoActivity.class, report).setup().get();
         TableLayout table = activity.findViewById(R.id.shelvesTableLayout);
         assertEquals(1, table.getChildCount());
         ShelvesInfoRowView row = (ShelvesInfoRowView) table.getChildAt(0);

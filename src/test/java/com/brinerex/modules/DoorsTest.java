@@ -54,8 +54,12 @@ public class DoorsTest extends ModulesTestSupport {
         click(R.id.fab);
         click(R.id.bt_add_mirror);
         ((Spinner) activity.findViewById(R.id.categories_spinner)).setSelection(2); // mirror, corp, simple
-        idle();
         RecyclerView list = activity.findViewById(R.id.materials_list);
+        long end = System.currentTimeMillis() + 5000; // the colours load on the disk thread
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < 6) && System.currentTimeMillis() < end) {
+            idle();
+            Thread.yield();
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 2000);

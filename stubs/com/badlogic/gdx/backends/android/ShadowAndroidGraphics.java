@@ -1,3 +1,7 @@
+/*
+ * Stand-in, under Robolectric, for the EGL surface and GL thread of libGDX's AndroidGraphics (a host part:
+ * they need a device's GPU). See the class comment.
+ */
 package com.badlogic.gdx.backends.android;
 
 import android.os.Handler;

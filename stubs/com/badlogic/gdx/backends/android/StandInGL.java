@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the device's OpenGL ES 2.0 driver (a host part: there is no GPU here). See the class comment.
+ */
 package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.graphics.GL20;
