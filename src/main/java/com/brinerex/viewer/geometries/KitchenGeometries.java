@@ -497,27 +497,6 @@ public class KitchenGeometries {
     }
 
     /**
-     * A board in the Closet frame: x centred, y 0 to height, z 0 to thickness.
-     */
-    public static void board(float width, float height, float thickness, MeshPartBuilder builder) {
-        addBoxFromZero(width, height, thickness, builder);
-    }
-
-    /**
-     * A thin panel (a back or a door section) in the same frame as board.
-     */
-    public static void panel(float width, float height, float thickness, MeshPartBuilder builder) {
-        addBoxFromZero(width, height, thickness, builder);
-    }
-
-    /**
-     * x centred on x, y from y to y + height, z from z to z + depth.
-     */
-    public static void boxAt(float width, float height, float depth, float x, float y, float z, MeshPartBuilder builder) {
-        addOffsetBox(width, height, depth, x, y, z, builder);
-    }
-
-    /**
      * Rectangle edges through corners given as top-left, top-right, bottom-left and bottom-right.
      */
     public static void outline(Vector3 p1, Vector3 p2, Vector3 p3, Vector3 p4, MeshPartBuilder builder) {
@@ -533,13 +512,6 @@ public class KitchenGeometries {
     public static void wireGrid(Vector3 p1, Vector3 p2, Vector3 p3, Vector3 p4, MeshPartBuilder builder) {
         addGradientTriangle(p1, p2, p3, p4, builder);
         outline(p1, p2, p3, p4, builder);
-    }
-
-    /**
-     * A shelf shaped to a side section: the same shape as roundedShelf, height being its thickness.
-     */
-    public static void curvedShelf(float width, float height, float depth, float radius, MeshPartBuilder builder) {
-        roundedShelf(width, height, depth, radius, builder);
     }
 
     /**

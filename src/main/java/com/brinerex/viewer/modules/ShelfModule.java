@@ -84,12 +84,12 @@ public class ShelfModule extends Module {
 				mtx.rotate(Vector3.Z, 180);
 				mb.setVertexTransform(mtx);
 
-				geometry.curvedShelf(w, h, d, project.leftSection.getRadius(), mb);
+				geometry.roundedShelf(w, h, d, project.leftSection.getRadius(), mb);
 				break;
 			}
 			case 2: {
 				mb.setUVRange(0, 0, w, d);
-				geometry.curvedShelf(w, h, d, project.rightSection.getRadius(), mb);
+				geometry.roundedShelf(w, h, d, project.rightSection.getRadius(), mb);
 				break;
 			}
 			default: {

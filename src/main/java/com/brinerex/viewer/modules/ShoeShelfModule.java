@@ -40,7 +40,7 @@ public class ShoeShelfModule extends Module {
 		mb.setVertexTransform(mtx);
 		
 		// Thickness comes from the project, since h here is the rise of the slope.
-		geometry.board(w, state().project.thickness, d, mb);
+		geometry.addBoxFromZero(w, state().project.thickness, d, mb);
 		Model model = modelBuilder.end();
 		instance = new ModelInstance(model);
 	}

@@ -90,7 +90,7 @@ public class Closet implements RenderableProvider {
             mb.setUVRange(0, 0, width, height);
             transform.setToTranslation(offsetX, y, z2);
             mb.setVertexTransform(transform);
-            geometries.panel(width, height, 1f, mb);
+            geometries.addBoxFromZero(width, height, 1f, mb);
         }
     }
 
@@ -128,7 +128,7 @@ public class Closet implements RenderableProvider {
             transform.setToTranslation(0, plinthHeight, 0);
             mb.setVertexTransform(transform);
             // The back runs from the plinth height to the top.
-            geometries.board(closetWidth, closetHeight - plinthHeight, 1, mb);
+            geometries.addBoxFromZero(closetWidth, closetHeight - plinthHeight, 1, mb);
         }
 
         /* корпус */
@@ -147,7 +147,7 @@ public class Closet implements RenderableProvider {
                 mb.setVertexTransform(transform);
                 {
                     float sectionHeight = state.project.getSideH();
-                    geometries.board(closetDepth - 1, sectionHeight, t, mb);
+                    geometries.addBoxFromZero(closetDepth - 1, sectionHeight, t, mb);
                 }
                 break;
             case 2:
@@ -160,7 +160,7 @@ public class Closet implements RenderableProvider {
                 mb.setVertexTransform(transform);
                 {
                     float sectionHeight = state.project.getSideH();
-                    geometries.board(50 * 2, sectionHeight, t, mb);
+                    geometries.addBoxFromZero(50 * 2, sectionHeight, t, mb);
                 }
                 break;
         }
@@ -179,7 +179,7 @@ public class Closet implements RenderableProvider {
                 mb.setVertexTransform(transform);
                 {
                     float sectionHeight = state.project.getSideH();
-                    geometries.board(closetDepth - 1, sectionHeight, t, mb);
+                    geometries.addBoxFromZero(closetDepth - 1, sectionHeight, t, mb);
                 }
                 break;
             case 2:
@@ -192,7 +192,7 @@ public class Closet implements RenderableProvider {
                 mb.setVertexTransform(transform);
                 {
                     float sectionHeight = state.project.getSideH();
-                    geometries.board(50 * 2, sectionHeight, t, mb);
+                    geometries.addBoxFromZero(50 * 2, sectionHeight, t, mb);
                 }
                 break;
         }
@@ -207,17 +207,17 @@ public class Closet implements RenderableProvider {
                     transform.setToRotation(1, 0, 0, -90);
                     transform.setTranslation(0, plinthHeight + 1, closetDepth + 1);
                     mb.setVertexTransform(transform);
-                    geometries.board(closetWidth, closetDepth, t, mb);
+                    geometries.addBoxFromZero(closetWidth, closetDepth, t, mb);
 
                     {
                         mb.setUVRange(0, 0, closetWidth, plinthHeight);
                         transform.setToTranslation(0, 0, closetDepth - t - 25f);
                         mb.setVertexTransform(transform);
-                        geometries.board(closetWidth, plinthHeight, t, mb);
+                        geometries.addBoxFromZero(closetWidth, plinthHeight, t, mb);
 
                         transform.setToTranslation(0, 0, 50 * 2);
                         mb.setVertexTransform(transform);
-                        geometries.board(closetWidth, plinthHeight, t, mb);
+                        geometries.addBoxFromZero(closetWidth, plinthHeight, t, mb);
                     }
                     break;
                 // Type 2 is a 100-deep strip at floor level instead.
@@ -225,7 +225,7 @@ public class Closet implements RenderableProvider {
                     transform.setToRotation(1, 0, 0, -90);
                     transform.setTranslation(0, 1, closetDepth);
                     mb.setVertexTransform(transform);
-                    geometries.board(closetWidth, 50 * 2, t, mb);
+                    geometries.addBoxFromZero(closetWidth, 50 * 2, t, mb);
                     break;
             }
         }
@@ -240,13 +240,13 @@ public class Closet implements RenderableProvider {
                     transform.setToRotation(1, 0, 0, 90);
                     transform.setTranslation(0, closetHeight, 1);
                     mb.setVertexTransform(transform);
-                    geometries.board(closetWidth, closetDepth, t, mb);
+                    geometries.addBoxFromZero(closetWidth, closetDepth, t, mb);
                     break;
                 case 2:
                     transform.setToRotation(1, 0, 0, 90);
                     transform.setTranslation(0, closetHeight, closetDepth - 50 * 2);
                     mb.setVertexTransform(transform);
-                    geometries.board(closetWidth, 50 * 2, t, mb);
+                    geometries.addBoxFromZero(closetWidth, 50 * 2, t, mb);
                     break;
             }
         }

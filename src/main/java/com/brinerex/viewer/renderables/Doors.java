@@ -99,11 +99,11 @@ public class Doors extends DragContainer implements RenderableProvider {
                 float halfBar = bar * 0.5f;
                 // Stiles are centred half a bar in from each edge: width 336 and bar 20 put them
                 // at -158 and 158. The crossbars between them are 296 wide.
-                door3D.geometries.boxAt(bar, innerHeight, bar, -halfWidth + halfBar, 0, 0, frameBuilder);
-                door3D.geometries.boxAt(bar, innerHeight, bar, halfWidth - halfBar, 0, 0, frameBuilder);
+                door3D.geometries.addOffsetBox(bar, innerHeight, bar, -halfWidth + halfBar, 0, 0, frameBuilder);
+                door3D.geometries.addOffsetBox(bar, innerHeight, bar, halfWidth - halfBar, 0, 0, frameBuilder);
                 float crossWidth = width - bar * 2;
-                door3D.geometries.boxAt(crossWidth, bar, bar, 0, 0, 0, frameBuilder);
-                door3D.geometries.boxAt(crossWidth, bar, bar, 0, innerHeight - bar, 0, frameBuilder);
+                door3D.geometries.addOffsetBox(crossWidth, bar, bar, 0, 0, 0, frameBuilder);
+                door3D.geometries.addOffsetBox(crossWidth, bar, bar, 0, innerHeight - bar, 0, frameBuilder);
 
                 /* разделители, каждый в своём узле */
                 List<DoorDelimiter> delimiters = door.getDelimiters();
@@ -115,7 +115,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                     delimiterBuilder.setUVRange(0, 0, width, door3D.delimiterSize);
                     float delimiterWidth = width - door3D.height * 2;
                     float size = door3D.delimiterSize;
-                    door3D.geometries.boxAt(delimiterWidth, size, size, 0, 0, 0, delimiterBuilder);
+                    door3D.geometries.addOffsetBox(delimiterWidth, size, size, 0, 0, 0, delimiterBuilder);
                     node.translation.set(0, delimiters.get(j).y, 0);
                 }
 
@@ -184,7 +184,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                     panelBuilder.setUVRange(i * width, innerHeight - top, (i + 1) * width, innerHeight - bottom);
                     matrix.setToTranslation(0, bottom, 0);
                     panelBuilder.setVertexTransform(matrix);
-                    door3D.geometries.panel(width, section.top - bottom, 1, panelBuilder);
+                    door3D.geometries.addBoxFromZero(width, section.top - bottom, 1, panelBuilder);
                 }
 
                 door3D.instance = new ModelInstance(modelBuilder.end());

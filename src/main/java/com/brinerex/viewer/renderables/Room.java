@@ -57,20 +57,20 @@ public class Room {
                 ? modelBuilder.part("wall", GL20.GL_TRIANGLES, lastUpdate, new Material("wallMaterial")) : null;
         if (project.type == 1) {
             walls.setUVRange(0, 0, length, height);
-            geometries.boxAt(length + 2 * WALL, height, WALL, 0, 0, -WALL, walls);
+            geometries.addOffsetBox(length + 2 * WALL, height, WALL, 0, 0, -WALL, walls);
         }
         if (project.leftNiche) {
             walls.setUVRange(0, 0, project.leftWall, height);
-            geometries.boxAt(WALL, height, project.leftWall, -(length + WALL) * 0.5f, 0, 0, walls);
+            geometries.addOffsetBox(WALL, height, project.leftWall, -(length + WALL) * 0.5f, 0, 0, walls);
         }
         if (project.rightNiche) {
             walls.setUVRange(0, 0, project.rightWall, height);
-            geometries.boxAt(WALL, height, project.rightWall, (length + WALL) * 0.5f, 0, 0, walls);
+            geometries.addOffsetBox(WALL, height, project.rightWall, (length + WALL) * 0.5f, 0, 0, walls);
         }
 
         MeshPartBuilder floor = modelBuilder.part("floor", GL20.GL_TRIANGLES, lastUpdate, new Material("floorMaterial"));
         floor.setUVRange(0, 0, length, floorDepth);
-        geometries.boxAt(length + 2 * WALL, WALL, floorDepth + WALL, 0, -WALL, -WALL, floor);
+        geometries.addOffsetBox(length + 2 * WALL, WALL, floorDepth + WALL, 0, -WALL, -WALL, floor);
 
         modelInstance = new ModelInstance(modelBuilder.end());
         needsUpdate = false;
