@@ -1,12 +1,11 @@
 package com.brinerex.data.source
 
 import android.content.Context
-import com.brinerex.analytics.LogHelper
 import com.brinerex.data.model.ItemColorModel
 import com.brinerex.helpers.GsonHelper
 import com.brinerex.model.ColorCategory
 import com.brinerex.utils.AppExecutors
-import java.io.IOException
+import com.brinerex.utils.readAssetText
 import javax.inject.Singleton
 
 /**
@@ -20,18 +19,12 @@ class ColorsDataSource(
 
     /**
      * Reads the category's colours from assets/data/colors/<path>.json on the disk thread and hands them to the
-     * callback on the main thread. A missing or broken file gives an empty list.
+     * callback on the main thread. A missing file gives an empty list.
      */
     fun getColorsByCategory(category: ColorCategory, callback: (List<ItemColorModel>) -> Unit) {
         executors.diskIoExecutor.execute {
-            val colors: List<ItemColorModel> = try {
-                context.assets.open("data/colors/${category.path}.json").reader().use {
-                    GsonHelper.INSTANCE.gson.fromJson(it, ColorsItemsTypeToken().type)
-                }
-            } catch (e: IOException) {
-                LogHelper.getLogger().recordException(e)
-                emptyList()
-            }
+            val colors: List<ItemColorModel> = context.assets.readAssetText("data/colors/${category.path}.json")
+                ?.let { GsonHelper.INSTANCE.gson.fromJson(it, ColorsItemsTypeToken().type) } ?: emptyList()
             executors.mainExecutor.execute { callback(colors) }
         }
     }

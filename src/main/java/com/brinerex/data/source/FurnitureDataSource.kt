@@ -4,6 +4,7 @@ import android.content.Context
 import javax.inject.Singleton
 import com.brinerex.data.model.Furniture
 import com.brinerex.helpers.GsonHelper
+import com.brinerex.utils.readAssetText
 
 @Singleton
 class FurnitureDataSource(
@@ -13,7 +14,7 @@ class FurnitureDataSource(
     /**
      * Read once from assets data/furniture.json; GsonHelper's ModuleTypeAdapter picks each module's class.
      */
-    var items: List<Furniture> = context.assets.open("data/furniture.json").reader().use {
-        GsonHelper.INSTANCE.gson.fromJson<List<Furniture>>(it, FurnitureItemsTypeToken().type) }
+    var items: List<Furniture> =
+        GsonHelper.INSTANCE.gson.fromJson(context.assets.readAssetText("data/furniture.json"), FurnitureItemsTypeToken().type)
 
 }
