@@ -24,13 +24,13 @@ public final class AddModuleClickListener implements View.OnClickListener {
             // The copy is unlocked so it can be moved even when the original is locked.
             clonedObject.lockPosition = false;
             appState.project.modules.add(clonedObject);
-            appState.setSelectedObject(clonedObject);
             Vector3 position = module.getPosition();
             position.add(50.0f, 0f, 50.0f);
             clonedObject.setPosition(position);
-            // History is recorded last, so the recorded state includes the new module and its
-            // final position.
-            appState.notifyListeners(Actions.UPDATE_HISTORY);
+            // Arranged and recorded as an added module once it has its position, then selected,
+            // so its settings show the bounds it got.
+            appState.notifyListeners(Actions.MODULE_ADDED);
+            appState.setSelectedObject(clonedObject);
         }
     }
 }

@@ -29,7 +29,7 @@ class HistoryHelper: StateChangedListener {
                 if(history.size > 10) history.removeAt(0)
                 history.add(gsonHelper.toJson(appState.project))
             }
-            4, 5, 13, 14, 16->{
+            4, 5, 6, 13, 14, 15, 16->{
                 // Caps history at 11 snapshots: at 11 the oldest is dropped, leaving 10, then the
                 // new one makes 11 again.
                 if(history.size > 10) history.removeAt(0)
@@ -39,12 +39,13 @@ class HistoryHelper: StateChangedListener {
     }
 
     // Drops the current snapshot and restores the one before it. UPDATE_ALL is not recorded, so
-    // the restore adds no snapshot of its own.
+    // the restore adds no snapshot of its own. Open panels are closed, as they show the undone values.
     fun previousState() {
         if (history.size < 2) return
         history.removeAt(history.size - 1)
         appState.project = gsonHelper.gson.fromJson(history.last(), Project::class.java)
         appState.setSelectedObject(null)
         appState.updateAll()
+        appState.notifyListeners(Actions.CLOSE_PANEL)
     }
 }

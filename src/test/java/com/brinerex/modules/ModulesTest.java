@@ -106,6 +106,7 @@ public class ModulesTest extends ModulesTestSupport {
     @Test
     public void menuButtonDuplicatesAndBackButtonDeletesTheSelection() {
         Module shelf = addFromChooser(0);
+        click(R.id.add);                        // its settings stay open for the copy
 
         click(R.id.menu_btn);
         assertEquals(2, state.project.modules.size());
@@ -113,6 +114,14 @@ public class ModulesTest extends ModulesTestSupport {
         assertNotSame(shelf, copy);
         assertSame(copy, state.selectedObject);
         assertEquals(shelf.moduleId, copy.moduleId);
+        // arranged like an added module: inside the closet, its travel shown as it is
+        assertEquals(state.getRightBound(), copy.getMaxX(), 0.01f);
+        NumericStepperView start = activity.findViewById(R.id.view_module_start);
+        assertEquals(copy.getStart(), start.getValue(), 0.01f);
+        assertEquals(copy.getEnd(), ((NumericStepperView) activity.findViewById(R.id.view_module_end)).getValue(), 0.01f);
+        float y = copy.y;
+        start.getBinding().plusButton.performClick();
+        assertEquals(y + 50, copy.y, 0f);
 
         click(R.id.back_btn);
         assertEquals(1, state.project.modules.size());

@@ -16,11 +16,15 @@ import com.brinerex.dialogs.InAppDialog;
 import com.brinerex.fragments.closet.ClosetSettingsContainer;
 import com.brinerex.model.Project;
 import com.brinerex.premium.PremiumHelperImpl;
+import com.brinerex.viewer.Actions;
 import com.brinerex.widgets.NumericStepperView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClosetPanelTest extends PanelsTestSupport {
@@ -65,12 +69,20 @@ public class ClosetPanelTest extends PanelsTestSupport {
         type.setSelection(2);
         idle();
         assertEquals(View.VISIBLE, view(R.id.options_layout).getVisibility());
-        // (Robolectric tells a spinner's listener at once on setSelection, so every custom spinner is set here)
+        // (as on a device, the host tells a spinner's listener after the next layout, not in setSelection)
         int[] ids = {R.id.top_spinner, R.id.left_spinner, R.id.right_spinner, R.id.back_spinner, R.id.bottom_spinner};
         int[] positions = {1, 2, 2, 1, 0};
         for (int i = 0; i < ids.length; i++) ((Spinner) view(ids[i])).setSelection(positions[i]);
         idle();
         assertEquals("1 2 2 1 0", types(project));
+
+        // reopened, the panel shows the custom types and changes nothing
+        activity.onBackPressed();
+        List<Actions> sent = new ArrayList<>();
+        state.addListener(sent::add);
+        menu(R.id.action_mode_d);
+        assertEquals("1 2 2 1 0", types(project));
+        assertFalse(sent.contains(Actions.CLOSET_SIZE_CHANGED));
     }
 
     private static String types(Project p) {

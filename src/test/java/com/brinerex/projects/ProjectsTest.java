@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ import com.brinerex.helpers.GsonHelper;
 import com.brinerex.helpers.ProjectFileHelper;
 import com.brinerex.model.Project;
 import com.brinerex.premium.PremiumHelperImpl;
-import com.brinerex.viewer.Actions;
+import com.brinerex.widgets.NumericStepperView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -52,7 +53,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Issue 8: projects saved, listed, opened, searched, deleted, shared, imported, autosaved and undone. */
@@ -351,20 +356,68 @@ public class ProjectsTest {
         assertEquals(1555f, AppState.instance.project.closetWidth, 0f);
     }
 
-    @Test
-    public void undoStepsBackOneClosetSizeChangeAtATime() {
-        MainActivity main = startMain();
-        float original = AppState.instance.project.closetWidth;
-        AppState.instance.project.closetWidth = 1500;
-        AppState.instance.notifyListeners(Actions.CLOSET_SIZE_CHANGED);
-        AppState.instance.project.closetWidth = 1800;
-        AppState.instance.notifyListeners(Actions.CLOSET_SIZE_CHANGED);
+    /** Types a value into a panel's stepper and commits it with Done, as a user does. */
+    private static void type(Activity activity, int stepperId, String value) {
+        EditText text = ((NumericStepperView) activity.findViewById(stepperId)).getBinding().valueEditText;
+        text.setText(value);
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
 
-        shadowOf(main).clickMenuItem(R.id.action_undo);
-        assertEquals(1500f, AppState.instance.project.closetWidth, 0f);
-        shadowOf(main).clickMenuItem(R.id.action_undo);
-        assertEquals(original, AppState.instance.project.closetWidth, 0f);
-        shadowOf(main).clickMenuItem(R.id.action_undo);
-        assertEquals("the first state stays", original, AppState.instance.project.closetWidth, 0f);
+    /** Clicks a view, or else the options menu item, with this id. */
+    private static void press(MainActivity main, int id) {
+        if (main.findViewById(id) != null) main.findViewById(id).performClick();
+        else shadowOf(main).clickMenuItem(id);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    /** Room height, module count, closet width, first module's depth, room length. */
+    private static String undoState() {
+        Project p = AppState.instance.project;
+        return p.height + " " + p.modules.size() + " " + p.closetWidth + " "
+                + (p.modules.isEmpty() ? "-" : p.modules.get(0).getD()) + " " + p.length;
+    }
+
+    @Test
+    public void undoTakesBackOneUserChangeAtATime() {
+        AppState.instance.tabIndex = 0;
+        MainActivity main = startMain();
+        AppState.instance.installedDays = 0L;   // the closet panel opens on the install day
+        List<String> states = new ArrayList<>();
+        states.add(undoState());
+
+        press(main, R.id.action_room);
+        type(main, R.id.view_room_height, "2480");
+        states.add(undoState());
+        press(main, R.id.fab);                  // the chooser: the rod is its fourth item
+        RecyclerView chooser = main.findViewById(R.id.rv);
+        chooser.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        chooser.layout(0, 0, 400, 3000);
+        chooser.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image_view).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        states.add(undoState());
+        press(main, R.id.action_mode_d);
+        type(main, R.id.closet_width_input, "1730");
+        states.add(undoState());
+        press(main, R.id.add);                  // the rod's settings
+        type(main, R.id.view_module_depth, "480");
+        states.add(undoState());
+        press(main, R.id.menu_btn);             // duplicate
+        states.add(undoState());
+        press(main, R.id.action_room);
+        type(main, R.id.view_room_length, "3150");
+        states.add(undoState());
+        press(main, R.id.back_btn);             // the copy deleted
+        states.add(undoState());
+        assertEquals("every step changed the project", 8, new HashSet<>(states).size());
+
+        for (int i = states.size() - 2; i >= 0; i--) {
+            press(main, R.id.action_undo);
+            assertEquals("undo to state " + i, states.get(i), undoState());
+            assertEquals("no open panel shows an undone value", View.GONE, main.findViewById(R.id.settings_panel).getVisibility());
+        }
+        press(main, R.id.action_undo);
+        assertEquals("the first state stays", states.get(0), undoState());
     }
 }
