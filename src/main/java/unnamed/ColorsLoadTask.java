@@ -47,6 +47,10 @@ public final class ColorsLoadTask implements Runnable {
                         case CLOSE_PANEL:
                             activity.closeAllPanels(null);
                             break;
+                        case LANGUAGE_CHANGED:
+                            // recreated, the screen takes the chosen locale as a newly started one does
+                            activity.recreate();
+                            break;
                         case SELECTED_MODULE_CHANGED:
                             // Delete, settings and duplicate show only for a selection that allows them.
                             com.brinerex.databinding.ActivityMainBinding binding = activity.binding;

@@ -86,23 +86,8 @@ public class App extends Application {
 
         super.onCreate();
 
-        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
+        applySizeSettings();
         final AppState state = AppState.instance;
-        // Any pref_sizes value other than "mm" turns metric off; a missing preference counts as
-        // metric.
-        MetricUtilsKt.isMetric = sharedPref.getString("pref_sizes", "mm").equals("mm");
-
-        // Runs before the grid size is applied, so a changed size sends SIZES_NEED_UPDATE as a
-        // separate notification.
-        state.updateAll();
-        final int sizeSetting = sharedPref.getInt("pref_sizes_size", 4);
-        // Bounds the stored value to 1..20; for example 0 becomes 1 and 25 becomes 20.
-        final int size = MathUtils.clamp(sizeSetting, 1, 20);
-        // Listeners are notified only when the size actually differs from the current one.
-        if(state.gridSize != size) {
-            state.gridSize = size;
-            state.notifyListeners(Actions.SIZES_NEED_UPDATE);
-        }
 
         try {
             final String packageName = context.getPackageName();
@@ -122,5 +107,29 @@ public class App extends Application {
     	final Fingerprinter fingerprinter = FingerprinterFactory.create(context);
 
         fingerprinter.getDeviceId(Fingerprinter.Version.Companion.getLatest(), new ColorListCallback(2, state));
+    }
+
+    /**
+     * Applies the units and the size labels' size from the settings; the App's start and the
+     * settings screen, when either changes, call it.
+     */
+    public final void applySizeSettings() {
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
+        final AppState state = AppState.instance;
+        // Any pref_sizes value other than "mm" turns metric off; a missing preference counts as
+        // metric.
+        MetricUtilsKt.isMetric = sharedPref.getString("pref_sizes", "mm").equals("mm");
+
+        // Runs before the grid size is applied, so a changed size sends SIZES_NEED_UPDATE as a
+        // separate notification.
+        state.updateAll();
+        final int sizeSetting = sharedPref.getInt("pref_sizes_size", 4);
+        // Bounds the stored value to 1..20; for example 0 becomes 1 and 25 becomes 20.
+        final int size = MathUtils.clamp(sizeSetting, 1, 20);
+        // Listeners are notified only when the size actually differs from the current one.
+        if(state.gridSize != size) {
+            state.gridSize = size;
+            state.notifyListeners(Actions.SIZES_NEED_UPDATE);
+        }
     }
 }

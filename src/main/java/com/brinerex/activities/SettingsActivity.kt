@@ -1,8 +1,12 @@
 package com.brinerex.activities
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.preference.PreferenceFragment
+import com.brinerex.App
+import com.brinerex.AppState
 import com.brinerex.R
+import com.brinerex.viewer.Actions
 
 /**
  * Configuration menu.
@@ -31,10 +35,24 @@ class SettingsActivity : BaseActivity() {
      * The preference screen, in the framework's preference API that SliderPreference,
      * RateDialogPreference and LicensesDialogPreference share.
      */
-    class SettingsFragment : PreferenceFragment() {
+    class SettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             addPreferencesFromResource(R.xml.preferences)
+            preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        }
+
+        override fun onDestroy() {
+            preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+            super.onDestroy()
+        }
+
+        /** A changed value takes effect at once: units and label size as at the App's start, a language in the screens behind. */
+        override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+            when (key) {
+                "pref_sizes", "pref_sizes_size" -> App.instance.applySizeSettings()
+                "pref_language" -> AppState.instance.notifyListeners(Actions.LANGUAGE_CHANGED)
+            }
         }
     }
 }

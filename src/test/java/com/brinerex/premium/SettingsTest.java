@@ -21,11 +21,13 @@ import android.widget.TextView;
 import com.brinerex.App;
 import com.brinerex.AppState;
 import com.brinerex.R;
+import com.brinerex.activities.MainActivity;
 import com.brinerex.activities.SettingsActivity;
 import com.brinerex.dialogs.RateThisApp;
 import com.brinerex.listeners.StateChangedListener;
 import com.brinerex.utils.MetricUtilsKt;
 import com.brinerex.viewer.Actions;
+import com.brinerex.widgets.NumericStepperView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 10: the settings screen, what its values do, the rating preference and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,30 +87,44 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void valuesWrittenThroughTheScreenTakeEffectWhereTheyAreRead() {
-        shadowOf((AlertDialog) tap("pref_language")).clickOnItem(2);   // Deutsch
-        shadowOf((AlertDialog) tap("pref_sizes")).clickOnItem(1);      // inches
+    private static String closetWidthShown(MainActivity main) {
+        AppState.instance.installedDays = 0L;   // the closet panel opens on the install day
+        shadowOf(main).clickMenuItem(R.id.action_mode_d);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        return ((NumericStepperView) main.findViewById(R.id.closet_width_input)).getBinding().valueEditText.getText().toString();
+    }
 
+    @Test
+    public void valuesChangedOnTheScreenTakeEffectBehindItAtOnce() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        main.pause().stop();                                            // the settings screen in front
+        List<Actions> sent = new ArrayList<>();
+        AppState.instance.addListener(sent::add);
+
+        shadowOf((AlertDialog) tap("pref_language")).clickOnItem(2);   // Deutsch
+        ShadowLooper.idleMainLooper();                                  // the dialog closes, the value is stored
+        assertTrue(sent.contains(Actions.LANGUAGE_CHANGED));
+        shadowOf((AlertDialog) tap("pref_sizes")).clickOnItem(1);      // inches
         AlertDialog slider = (AlertDialog) tap("pref_sizes_size");
         SeekBar seekBar = slider.findViewById(R.id.slider_preference_seekbar);
         assertEquals(19, seekBar.getMax());                // 1..20
         assertEquals(3, seekBar.getProgress());            // the default 4
-        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 11, true);
-        assertEquals("12", ((TextView) slider.findViewById(R.id.slider_preference_value)).getText().toString());
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 9, true);
+        assertEquals("10", ((TextView) slider.findViewById(R.id.slider_preference_value)).getText().toString());
         slider.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-
-        List<Actions> sent = new ArrayList<>();
-        StateChangedListener listener = sent::add;
-        AppState.instance.addListener(listener);
-        restartApp();
         assertFalse(MetricUtilsKt.isMetric);
-        assertEquals(12, AppState.instance.gridSize);
-        assertTrue(sent.contains(Actions.SIZES_NEED_UPDATE));
+        assertEquals(10, AppState.instance.gridSize);
+        assertEquals(2.5f, main.get().getKitchenViewer().sizes.font.getData().scaleX, 0f);
 
-        SettingsActivity next = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        main.restart().resume();                                        // back to the main screen
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("de", main.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("98.43", closetWidthShown(main.get()));
+        shadowOf((AlertDialog) tap("pref_sizes")).clickOnItem(0);      // mm again
+        ShadowLooper.idleMainLooper();
+        assertEquals("2500.0", closetWidthShown(main.get()));
     }
 
     @Test
