@@ -1,5 +1,23 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.brinerex.AppState;
+import com.brinerex.adapters.ColorListAdapter;
+import com.brinerex.adapters.ExamplesAdapter;
+import com.brinerex.analytics.LogHelper;
+import com.brinerex.data.model.ExampleFile;
+import com.brinerex.data.model.ItemColorModel;
+import com.brinerex.fragments.colorChooser.ColorMaterialFragment;
+import com.brinerex.premium.DeviceInfoManager;
+import com.fingerprintjs.android.fingerprint.DeviceIdResult;
+
+import org.json.JSONException;
+
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -24,31 +42,31 @@ public final class ColorListCallback implements Function1<Object, Unit> {
                 // The device id, on the fingerprint's worker thread: the device report (id and installed days) the
                 // app keeps; the tree names no server to send it to, so it goes to the log.
                 try {
-                    android.util.Log.i("DeviceInfoManager", com.brinerex.premium.DeviceInfoManager.Companion.buildRequestBody(
-                            ((com.fingerprintjs.android.fingerprint.DeviceIdResult) result).getDeviceId(),
-                            ((com.brinerex.AppState) target).installedDays));
-                } catch (org.json.JSONException e) {
-                    com.brinerex.analytics.LogHelper.Companion.getLogger().recordException(e);
+                    Log.i("DeviceInfoManager", DeviceInfoManager.Companion.buildRequestBody(
+                            ((DeviceIdResult) result).getDeviceId(),
+                            ((AppState) target).installedDays));
+                } catch (JSONException e) {
+                    LogHelper.Companion.getLogger().recordException(e);
                 }
                 break;
             case 3:
                 // The colours of a category, on the main thread: into the list, unless the fragment's view is gone.
-                com.brinerex.fragments.colorChooser.ColorMaterialFragment colorFragment =
-                        (com.brinerex.fragments.colorChooser.ColorMaterialFragment) target;
-                com.brinerex.adapters.ColorListAdapter colorAdapter = colorFragment.getAdapter();
+                ColorMaterialFragment colorFragment =
+                        (ColorMaterialFragment) target;
+                ColorListAdapter colorAdapter = colorFragment.getAdapter();
                 if (colorAdapter != null && colorFragment.getView() != null) {
                     @SuppressWarnings("unchecked")
-                    java.util.List<com.brinerex.data.model.ItemColorModel> colors =
-                            (java.util.List<com.brinerex.data.model.ItemColorModel>) result;
+                    List<ItemColorModel> colors =
+                            (List<ItemColorModel>) result;
                     colorAdapter.submitList(colors);
                 }
                 break;
             case 4:
                 {
                     // The examples arrive from the disk thread; the adapter takes them on the main thread.
-                    com.brinerex.adapters.ExamplesAdapter adapter = (com.brinerex.adapters.ExamplesAdapter) target;
-                    java.util.List<com.brinerex.data.model.ExampleFile> examples = (java.util.List<com.brinerex.data.model.ExampleFile>) result;
-                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                    ExamplesAdapter adapter = (ExamplesAdapter) target;
+                    List<ExampleFile> examples = (List<ExampleFile>) result;
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         adapter.setFiles(examples);
                         adapter.notifyDataSetChanged();
                     });
@@ -59,7 +77,7 @@ public final class ColorListCallback implements Function1<Object, Unit> {
                     // The price arrives from the billing client; the label takes it on the main thread.
                     @SuppressWarnings("unchecked")
                     Function1<String, Unit> label = (Function1<String, Unit>) target;
-                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> label.invoke((String) result));
+                    new Handler(Looper.getMainLooper()).post(() -> label.invoke((String) result));
                 }
                 break;
         }

@@ -1,5 +1,21 @@
 package unnamed;
 
+import android.view.View;
+
+import com.brinerex.AppState;
+import com.brinerex.activities.MainActivity;
+import com.brinerex.analytics.LogHelper;
+import com.brinerex.data.model.ExampleFile;
+import com.brinerex.data.source.ExamplesDataSource;
+import com.brinerex.databinding.ActivityMainBinding;
+import com.brinerex.viewer.Actions;
+import com.brinerex.viewer.DragContainer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Merged runnables, picked by kind: 6 lists the bundled examples for ExamplesDataSource (disk executor),
  * 10 lets MainActivity react to an AppState action (UI thread).
@@ -21,23 +37,23 @@ public final class ColorsLoadTask implements Runnable {
             case 6:
                 {
                     // Each file in assets data/examples is one example project; previews/ holds their images.
-                    com.brinerex.data.source.ExamplesDataSource dataSource = (com.brinerex.data.source.ExamplesDataSource) target;
-                    java.util.ArrayList<com.brinerex.data.model.ExampleFile> examples = new java.util.ArrayList<>();
+                    ExamplesDataSource dataSource = (ExamplesDataSource) target;
+                    ArrayList<ExampleFile> examples = new ArrayList<>();
                     try {
                         for (String name : dataSource.getContext().getAssets().list("data/examples")) {
-                            if (!name.startsWith("previews")) examples.add(new com.brinerex.data.model.ExampleFile(name));
+                            if (!name.startsWith("previews")) examples.add(new ExampleFile(name));
                         }
-                    } catch (java.io.IOException e) {
-                        com.brinerex.analytics.LogHelper.Companion.getLogger().recordException(e);
+                    } catch (IOException e) {
+                        LogHelper.Companion.getLogger().recordException(e);
                     }
-                    ((kotlin.jvm.functions.Function1<Object, ?>) arg).invoke(examples);
+                    ((Function1<Object, ?>) arg).invoke(examples);
                 }
                 break;
             default:
                 {
                     // MainActivity's share of an AppState action; the viewer handles the scene itself.
-                    com.brinerex.activities.MainActivity activity = (com.brinerex.activities.MainActivity) target;
-                    switch ((com.brinerex.viewer.Actions) arg) {
+                    MainActivity activity = (MainActivity) target;
+                    switch ((Actions) arg) {
                         case PREMIUM_CHANGED:
                             activity.updatePremiumMenu();
                             break;
@@ -53,12 +69,12 @@ public final class ColorsLoadTask implements Runnable {
                             break;
                         case SELECTED_MODULE_CHANGED:
                             // Delete, settings and duplicate show only for a selection that allows them.
-                            com.brinerex.databinding.ActivityMainBinding binding = activity.binding;
+                            ActivityMainBinding binding = activity.binding;
                             if (binding == null) break;
-                            com.brinerex.viewer.DragContainer.DragObject selected = com.brinerex.AppState.instance.selectedObject;
-                            binding.backButton.setVisibility(selected != null && selected.isDeletable() ? android.view.View.VISIBLE : android.view.View.GONE);
-                            binding.addButton.setVisibility(selected != null && selected.isEditable() ? android.view.View.VISIBLE : android.view.View.GONE);
-                            binding.menuButton.setVisibility(selected != null && selected.isCopyable() ? android.view.View.VISIBLE : android.view.View.GONE);
+                            DragContainer.DragObject selected = AppState.instance.selectedObject;
+                            binding.backButton.setVisibility(selected != null && selected.isDeletable() ? View.VISIBLE : View.GONE);
+                            binding.addButton.setVisibility(selected != null && selected.isEditable() ? View.VISIBLE : View.GONE);
+                            binding.menuButton.setVisibility(selected != null && selected.isCopyable() ? View.VISIBLE : View.GONE);
                             break;
                         default:
                             break;

@@ -240,6 +240,9 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
         inflater.inflate(R.menu.menu_main, menu)
+        // The marks show the view that AppState keeps, which outlives a relaunch.
+        menu.findItem(R.id.action_3d).isChecked = AppState.instance.moduleIndex == 0
+        menu.findItem(R.id.action_sizes).isChecked = AppState.instance.modified
         optionsMenu = menu
         // This registers for state changes only once the menu exists, because onStateChanged work
         // can touch it. The matching removal is in onDestroy.

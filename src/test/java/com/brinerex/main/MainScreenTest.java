@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -51,6 +52,8 @@ public class MainScreenTest {
         state.project = new Project();
         state.selectedObject = null;
         state.tabIndex = 0;
+        state.moduleIndex = 0;
+        state.modified = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the view-mode spinner is set up 500 ms after onCreate
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -165,5 +168,21 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.menu_btn).getVisibility());
         AppState.instance.setSelectedObject(null);
         assertEquals(View.GONE, delete.getVisibility());
+    }
+
+    @Test
+    public void menuMarksFollowTheViewAfterARelaunch() {
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_3d, 0);        // 2D
+        menu.performIdentifierAction(R.id.action_sizes, 0);     // sizes on
+        activity.onBackPressed();
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertFalse(menu.findItem(R.id.action_3d).isChecked());
+        assertTrue(menu.findItem(R.id.action_sizes).isChecked());
+        menu.performIdentifierAction(R.id.action_3d, 0);
+        assertEquals("one tap back to 3D", 0, AppState.instance.moduleIndex);
+        assertTrue(menu.findItem(R.id.action_3d).isChecked());
     }
 }

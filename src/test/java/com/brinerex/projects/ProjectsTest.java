@@ -232,6 +232,21 @@ public class ProjectsTest {
     }
 
     @Test
+    public void aPastedNameLosesEveryCharacterNotAllowedAndIsSaved() throws Exception {
+        MainActivity main = startMain();
+        drawer(main, R.id.nav_save_as_project);
+        AlertDialog dialog = nameDialog(main);
+        EditText name = dialog.findViewById(R.id.et_projectFileName);
+        name.getText().replace(0, name.length(), "Kinder/zimmer");   // as a paste does
+        assertEquals("Kinderzimmer", name.getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ProjectsDataSource dataSource = new ProjectFileHelper(main).projectsDataSource;
+        waitFor(() -> dataSource.projectFile("Kinderzimmer").length() > 0);
+        assertEquals("Kinderzimmer", row(openList(), 0).nameView.getText().toString());
+    }
+
+    @Test
     public void listShowsEmptyViewWithoutProjectsAndSearchFiltersRows() throws Exception {
         OpenProjectActivity empty = openList();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());

@@ -6,6 +6,8 @@ import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.EllipseShapeBuilder;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
+import java.util.ArrayList;
+
 /**
  * Static helpers that feed vertex data into libGDX mesh builders and keep no state.
  */
@@ -525,7 +527,7 @@ public class KitchenGeometries {
         int steps = r > 0 ? 8 : 1;
 
         // outline in x and z, counterclockwise seen from above
-        java.util.ArrayList<float[]> points = new java.util.ArrayList<>();
+        ArrayList<float[]> points = new ArrayList<>();
         points.add(new float[]{-hw, hd});
         for (int i = 0; i <= steps; i++) {
             float angle = MathUtils.HALF_PI * (1 - (float) i / steps);
