@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.badlogic.gdx.math.Vector3;
 import com.brinerex.R;
 import com.brinerex.viewer.modules.DrawerModule;
@@ -48,11 +46,7 @@ public class ModulesTest extends ModulesTestSupport {
     @Test
     public void swipeInChooserDragsModuleOntoViewer() {
         click(R.id.fab);
-        RecyclerView list = activity.findViewById(R.id.rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 3000);
-        View preview = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view);
+        View preview = chooserItem(activity, 1);
         preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
         preview.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 10, 0));
 

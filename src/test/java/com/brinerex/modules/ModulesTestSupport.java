@@ -1,5 +1,6 @@
 package com.brinerex.modules;
 
+import android.app.Activity;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.Spinner;
@@ -74,13 +75,18 @@ public abstract class ModulesTestSupport {
     protected Module addFromChooser(int position) {
         int before = state.project.modules.size();
         click(R.id.fab);
+        chooserItem(activity, position).performClick();
+        idle();
+        return state.project.modules.get(before);
+    }
+
+    /** The preview of item `position` in the open module chooser, laid out as on a screen. */
+    public static View chooserItem(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 400, 3000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_view).performClick();
-        idle();
-        return state.project.modules.get(before);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_view);
     }
 
     protected Door3D door3D(int index) {

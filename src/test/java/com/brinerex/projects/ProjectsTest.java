@@ -36,6 +36,7 @@ import com.brinerex.data.source.ProjectsDataSource;
 import com.brinerex.helpers.GsonHelper;
 import com.brinerex.helpers.ProjectFileHelper;
 import com.brinerex.model.Project;
+import com.brinerex.modules.ModulesTestSupport;
 import com.brinerex.premium.PremiumHelperImpl;
 import com.brinerex.widgets.NumericStepperView;
 import com.google.android.material.navigation.NavigationView;
@@ -405,11 +406,7 @@ public class ProjectsTest {
         type(main, R.id.view_room_height, "2480");
         states.add(undoState());
         press(main, R.id.fab);                  // the chooser: the rod is its fourth item
-        RecyclerView chooser = main.findViewById(R.id.rv);
-        chooser.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        chooser.layout(0, 0, 400, 3000);
-        chooser.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image_view).performClick();
+        ModulesTestSupport.chooserItem(main, 3).performClick();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         states.add(undoState());
         press(main, R.id.action_mode_d);
