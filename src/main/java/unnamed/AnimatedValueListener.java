@@ -33,7 +33,7 @@ public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdate
                 if (drawable instanceof MaterialShapeDrawable) {
                     ((MaterialShapeDrawable) drawable).q(f);
                 }
-                throw null;
+                return;
             default:
                 // Any kind other than 0 casts target to a ViewPropertyAnimatorUpdateListener and
                 // never reads extra.

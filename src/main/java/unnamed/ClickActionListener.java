@@ -70,10 +70,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 String string = projectFile2.getName();
                 string.getClass();
                 Project projectModel = projectFileHelper.projectsDataSource.loadProject(string);
-                // On a failed load, a long toast is shown and the current project name is left
-                // unchanged. An empty name also leaves it unchanged.
+                // On a failed load, a long toast is shown and the project name is cleared, as the
+                // project that follows is a new one. An empty name leaves it unchanged.
                 if (projectModel == null) {
                     Toast.makeText((Context) projectFileHelper.activity, (int) R.string.can_not_load_file, (int) 1).show();
+                    ProjectFileHelper.defaultName = null;
                 }
                 else if (!string.equals("")) {
                     ProjectFileHelper.defaultName = string;

@@ -41,6 +41,5 @@ public final class ColorAnimationListener implements ValueAnimator.AnimatorUpdat
                 appBar.z.setTint(blendedColor);
             }
         }
-        throw null;
     }
 }

@@ -34,10 +34,11 @@ open class BaseActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             val langCode = PreferenceManager.getDefaultSharedPreferences(this)
                     .getString("pref_language", "")
-            // A missing stored value becomes an empty language tag here, while attachBaseContext
-            // skips empty values entirely.
-            val locale = Locale(langCode ?: "")
-            configuration?.setLocale(locale)
+            // As in attachBaseContext, a missing or empty value keeps the system language.
+            if (langCode != null && langCode != "") {
+                val locale = Locale(langCode)
+                configuration?.setLocale(locale)
+            }
         }
         super.applyOverrideConfiguration(configuration)
     }

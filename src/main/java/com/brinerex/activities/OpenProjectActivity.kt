@@ -156,10 +156,10 @@ class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListene
                 // openInputStream can return null; the resulting NullPointerException lands in the
                 // catch below and shows the same toast as a parse failure.
                 val content: InputStream = contentResolver.openInputStream(chosenDataUri)!!
-                val jsonReader = JsonReader(InputStreamReader(content, StandardCharsets.UTF_8))
                 // Any file type can be picked, so malformed or non-project JSON is only rejected
-                // here, by the parser throwing.
-                val project: Project  = GsonHelper.INSTANCE.gson.fromJson(jsonReader, Project::class.java)
+                // here, by the parser throwing. The reader and the stream are closed either way.
+                val project: Project  = JsonReader(InputStreamReader(content, StandardCharsets.UTF_8)).use { jsonReader ->
+                    GsonHelper.INSTANCE.gson.fromJson(jsonReader, Project::class.java) }
                 appState.project = project
                 // The old selection belongs to the replaced project, so it is cleared before
                 // listeners refresh.

@@ -65,9 +65,9 @@ public class PermissionUtil {
             showRationale = context.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
         }
 
-        // When showRationale is false, a dialog explains the need first and the request is sent
+        // When showRationale is true, a dialog explains the need first and the request is sent
         // only after OK. Cancel sends nothing and the method still returns false.
-        if(!showRationale)
+        if(showRationale)
         {
             new AlertDialog.Builder(context)
                     .setMessage(R.string.storage_permission_rationale)

@@ -299,6 +299,24 @@ public class ProjectsTest {
     }
 
     @Test
+    public void aProjectThatFailsToLoadDoesNotTakeTheOpenProjectsName() throws Exception {
+        MainActivity main = startMain();
+        saveAs(main, "Kept");
+        ProjectsDataSource dataSource = new ProjectFileHelper(main).projectsDataSource;
+        waitFor(() -> dataSource.projectFile("Kept").length() > 0);
+        try (FileWriter w = new FileWriter(dataSource.projectFile("Broken"))) {
+            w.write("{ not a project");
+        }
+        OpenProjectActivity list = openList();
+        row(list, "Broken".equals(row(list, 0).nameView.getText().toString()) ? 0 : 1).previewView.performClick();
+        assertEquals(main.getString(R.string.can_not_load_file), ShadowToast.getTextOfLatestToast());
+
+        drawer(main, R.id.nav_save_as_project);
+        EditText name = nameDialog(main).findViewById(R.id.et_projectFileName);
+        assertEquals("the empty project is not offered as Kept", main.getString(R.string.project), name.getText().toString());
+    }
+
+    @Test
     public void sendWithoutPremiumShowsInAppDialog() throws Exception {
         saved(openList(), "Shared");
         OpenProjectActivity list = openList();
