@@ -123,7 +123,9 @@ public class Door3D implements IColorChange {
         @Override
         public Matrix4 getTransform() {
             Matrix4 matrix4 = new Matrix4(door3d.instance.transform);
-            matrix4.translate(0, bottom + 1, 0);
+            // Sections are measured from the door's left edge and the door's origin is its
+            // centre, so the box goes to the section's centre.
+            matrix4.translate((left + right) * 0.5f - door3d.width * 0.5f, bottom + 1, 0);
             return matrix4;
         }
         // endregion

@@ -196,7 +196,7 @@ public class PreviewViewer extends KitchenViewer
 
                 this.modelBatch.end();
 
-                ScreenshotFactoryKt.captureScreenshot();
+                ScreenshotFactoryKt.makeScreenshot();
             }
 
         }

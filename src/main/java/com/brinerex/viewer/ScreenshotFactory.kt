@@ -59,7 +59,7 @@ fun makeScreenshot()
 
 			if (scale != 1f)
 			{
-				bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.width * scale), Math.round(bitmap.height * scale), true)
+				bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.width * scale), Math.round(bitmap.height * scale), true).also { bitmap.recycle() }
 			}
 
 			config.streamProvider()?.use {

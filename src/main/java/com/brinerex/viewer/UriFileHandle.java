@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.brinerex.fragments.KitchenEditorFragment;
 
 import java.io.File;
@@ -30,12 +31,12 @@ public class UriFileHandle extends FileHandle
     {
         try
         {
-            // Requires Gdx.a to be a KitchenEditorFragment. A missing file or a
-            // NullPointerException returns null instead of throwing, so callers must check.
+            // Requires Gdx.app to be a KitchenEditorFragment. A missing file or a
+            // NullPointerException throws, as FileHandle.read does.
             return ((KitchenEditorFragment)Gdx.app).requireActivity().getContentResolver().openInputStream(uri);
         }
         catch (FileNotFoundException | NullPointerException e) {
-            return null;
+            throw new GdxRuntimeException("Error reading file: " + uri, e);
         }
     }
 

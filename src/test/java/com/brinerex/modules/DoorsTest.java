@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 import com.brinerex.R;
 import com.brinerex.data.model.ItemColorModel;
 import com.brinerex.model.Door;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Issue 6: doors on view-mode tab 1, their panels and their delimiters. */
@@ -98,6 +100,36 @@ public class DoorsTest extends ModulesTestSupport {
         assertEquals(1, door3D(0).sections.size());
         assertEquals(2, door3D(1).sections.size());
         assertEquals(delimiter.y, door3D(1).sections.get(1).top, 0f);
+    }
+
+    @Test
+    public void aDoorSplitDownTheMiddleShowsAndSelectsEachHalfOverItself() {
+        DoorDelimiter upright = delimiterAt(800);
+        upright.axis = "y";
+        upright.x = 400;
+        doors().get(0).getDelimiters().add(upright);
+        showTab(1);
+        Door3D door = door3D(0);
+        float originX = door.instance.transform.getTranslation(new Vector3()).x;
+
+        tap(onDoor(0, 500).add(800 - door.width / 2, 0, 0));
+        Door3D.Section right = (Door3D.Section) state.selectedObject;
+        assertEquals(400, right.left, 0f);
+        assertEquals(originX + (400 + right.right) / 2 - door.width / 2,
+                right.getTransform().getTranslation(new Vector3()).x, 0.01f);
+        BoundingBox panel = door.instance.nodes.get(3).calculateBoundingBox(new BoundingBox());  // frame, delimiter, left, right
+        assertEquals(400 - door.width / 2, panel.min.x, 0.01f);
+        assertEquals(right.right - door.width / 2, panel.max.x, 0.01f);
+    }
+
+    @Test
+    public void withFourDoorsATapNearAnInnerEdgePicksTheDoorUnderIt() {
+        state.project.setDoors(Arrays.asList(new Door(), new Door(), new Door(), new Door()));
+        showTab(1);
+        Door3D last = door3D(3);
+
+        tap(onDoor(3, 500).add(-last.width / 2 + 40, 0, 0));
+        assertSame(last.sections.get(0), state.selectedObject);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
@@ -30,6 +31,7 @@ import com.brinerex.AppState;
 import com.brinerex.R;
 import com.brinerex.activities.MainActivity;
 import com.brinerex.model.Project;
+import com.brinerex.viewer.modules.DrawerModule;
 import com.brinerex.viewer.modules.ShelfModule;
 import com.brinerex.viewer.renderables.Room;
 
@@ -140,6 +142,27 @@ public class ViewerTest {
 
         tap(view, 5, 5);
         assertNull(AppState.instance.selectedObject);
+    }
+
+    @Test
+    public void aDrawersSidesStandAtItsOuterEdges() {
+        DrawerModule drawer = new DrawerModule();
+        drawer.setSize(600, 200, 400);
+        KitchenViewer.placeModule(drawer);
+        frames();
+        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
+        for (Mesh mesh : drawer.instance.model.meshes) {
+            int stride = mesh.getVertexSize() / 4;
+            float[] vertices = mesh.getVertices(new float[mesh.getNumVertices() * stride]);
+            for (int i = 0; i < vertices.length; i += stride) {
+                if (vertices[i + 2] < -drawer.getD() / 4) {     // the back half, behind the front
+                    minX = Math.min(minX, vertices[i]);
+                    maxX = Math.max(maxX, vertices[i]);
+                }
+            }
+        }
+        assertEquals(-drawer.getW() / 2, minX, 0.01f);
+        assertEquals(drawer.getW() / 2, maxX, 0.01f);
     }
 
     @Test

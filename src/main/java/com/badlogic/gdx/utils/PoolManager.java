@@ -6,12 +6,11 @@ public class PoolManager {
     /** Adds a pool for the given class with the specified supplier. */
     public final void addPool(Class cls, DefaultPool.PoolSupplier supplier) {
         Pool pool = new DefaultPool<>(supplier);
-        // put has already replaced the old entry, so on a duplicate class the new pool is stored
-        // before the exception is thrown.
-        Pool prev = (Pool) this.a.put(cls, pool);
-        if (prev != null)
+        // A duplicate class throws before anything is stored, so the registered pool stays.
+        if (this.a.containsKey(cls))
             throw new GdxRuntimeException("Attempt to add pool with already existing class: " + cls
                 + ", register using PoolManager#addPool(" + cls.getSimpleName() + ", " + cls.getSimpleName() + "::new)", 0);
+        this.a.put(cls, pool);
 
     }
 }

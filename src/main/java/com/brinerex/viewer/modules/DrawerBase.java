@@ -42,11 +42,11 @@ public class DrawerBase extends Module {
 
         // left
         meshPartBuilder.setUVRange(0, 0, OFFSET, h);
-        matrix.setToTranslation(-w/2+OFFSET,0, -d/2);
+        matrix.setToTranslation(-w/2+OFFSET/2,0, -d/2);
         meshPartBuilder.setVertexTransform(matrix);
         geometry.addBoxFromZero(OFFSET, h - 2, d, meshPartBuilder);
 
-        matrix.setToTranslation(w/2-OFFSET,0, -d/2);
+        matrix.setToTranslation(w/2-OFFSET/2,0, -d/2);
         meshPartBuilder.setVertexTransform(matrix);
         geometry.addBoxFromZero(OFFSET, h - 2, d, meshPartBuilder);
 

@@ -181,10 +181,12 @@ public class Doors extends DragContainer implements RenderableProvider {
                     MeshPartBuilder panelBuilder = door3D.modelBuilder.part("panel", GL20.GL_TRIANGLES, 25L, sectionMaterial);
                     float top = section.top;
                     float bottom = section.bottom;
-                    panelBuilder.setUVRange(i * width, innerHeight - top, (i + 1) * width, innerHeight - bottom);
-                    matrix.setToTranslation(0, bottom, 0);
+                    // Each panel spans its section's left to right, measured from the door's left
+                    // edge, while the door's origin is its centre.
+                    panelBuilder.setUVRange(i * width + section.left, innerHeight - top, i * width + section.right, innerHeight - bottom);
+                    matrix.setToTranslation((section.left + section.right - width) * 0.5f, bottom, 0);
                     panelBuilder.setVertexTransform(matrix);
-                    door3D.geometries.addBoxFromZero(width, section.top - bottom, 1, panelBuilder);
+                    door3D.geometries.addBoxFromZero(section.right - section.left, section.top - bottom, 1, panelBuilder);
                 }
 
                 door3D.instance = new ModelInstance(modelBuilder.end());
@@ -340,10 +342,12 @@ public class Doors extends DragContainer implements RenderableProvider {
 
     public final Door3D doorAt(Vector3 point) {
         float pointOnPlane = point.x;
-        // The offset is measured from the closet's outer left edge. x -100 in a 1000 closet with
-        // 336-wide doors gives 400 and index 1.
-        float offset = AppState.instance.project.closetWidth * 0.5f + pointOnPlane;
-        int index = (int) (offset / doorWidth);
+        // The offset is measured from the left side board's inner face, and doors repeat every
+        // width less the overlap, as they are placed. x -100 in a 1000 closet with 16 sides and
+        // 336-wide doors overlapping by 20 gives 384 and index 1.
+        Project project = AppState.instance.project;
+        float offset = project.closetWidth * 0.5f + pointOnPlane - (project.leftType == 0 ? 0 : project.thickness);
+        int index = (int) (offset / (doorWidth - doorThickness));
         Door3D[] doorArray = doorArray();
 
         // The sign must be checked because the int cast truncates toward zero. Without it, an
