@@ -19,6 +19,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Describes one surface finish. An empty or null img means a flat color; any other img is a
@@ -316,7 +317,7 @@ public class ItemColorModel {
                 && opacity == that.opacity
                 && color == that.color
                 && rotation == that.rotation
-                && img.equals(that.getImg())
+                && Objects.equals(img, that.getImg())
         );
     }
 

@@ -51,10 +51,11 @@ class ProjectsDataSource(
         // also returns null.
         if (!file.exists()) return null
         return try {
-            val reader = FileReader(file)
-            val gson = GsonHelper.INSTANCE.gson
-            val jsonReader = JsonReader(reader)
-            gson.fromJson(jsonReader, TypeToken.get(Project::class.java))
+            FileReader(file).use { reader ->
+                val gson = GsonHelper.INSTANCE.gson
+                val jsonReader = JsonReader(reader)
+                gson.fromJson(jsonReader, TypeToken.get(Project::class.java))
+            }
         } catch (e: Exception) {
             LogHelper.getLogger().recordException(e)
             null
