@@ -19,22 +19,22 @@ class HistoryHelper: StateChangedListener {
         appState.addListener(this)
     }
 
-    // Snapshots the project after the listed actions (by enum position); action 1 starts a fresh history
+    // Snapshots the project after the listed actions; PROJECT_LOADED starts a fresh history
     override fun onStateChanged(action: Actions) {
-        // Matches on enum position, not name, so reordering Actions changes which actions take a
-        // snapshot.
-        when(action.ordinal){
-            1->{
+        when(action){
+            Actions.PROJECT_LOADED->{
                 history.clear()
                 if(history.size > 10) history.removeAt(0)
                 history.add(gsonHelper.toJson(appState.project))
             }
-            4, 5, 6, 13, 14, 15, 16->{
+            Actions.ROOM_SIZE_CHANGED, Actions.CLOSET_SIZE_CHANGED, Actions.MODULE_SIZE_CHANGED, Actions.MODULE_MOVED,
+            Actions.MODULE_DELETED, Actions.MODULE_ADDED, Actions.UPDATE_HISTORY->{
                 // Caps history at 11 snapshots: at 11 the oldest is dropped, leaving 10, then the
                 // new one makes 11 again.
                 if(history.size > 10) history.removeAt(0)
                 history.add(gsonHelper.toJson(appState.project))
             }
+            else->{}
         }
     }
 

@@ -9,10 +9,6 @@ import com.brinerex.utils.PermissionUtil;
 import com.brinerex.viewer.ScreenshotConfig;
 import com.brinerex.viewer.ScreenshotFactoryKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-
 import unnamed.ProjectFileTask;
 
 /**
@@ -62,6 +58,6 @@ public final class SaveProjectAsListener implements AskProjectNameDialog.AskProj
             fileHelper.projectsDataSource.saveProject(text, AppState.instance.project);
         }
 
-        SaveProjectAsRatingKt.saveProjectAs(fileHelper);
+        SaveProjectAsRatingKt.promptRatingAfterSave(fileHelper);
     }
 }
