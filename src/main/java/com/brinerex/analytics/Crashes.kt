@@ -3,7 +3,7 @@ package com.brinerex.analytics
 object Crashes {
 
     /**
-     * Built on the first read of value, and that same CrashesHelper is returned on every later
+     * Built on the first read of value, and that same ILogHelper is returned on every later
      * read.
      */
     val helperLazy: Lazy<ILogHelper> = lazy { LogHelper.getLogger() }

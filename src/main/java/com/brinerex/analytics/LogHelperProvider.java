@@ -1,6 +1,5 @@
 package com.brinerex.analytics;
 
-import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,8 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class LogHelperProvider implements Function0 {
    @Override
    public final Object invoke() {
-      // The returned value comes from LogHelper.Holder.instance, not from this delegate.
-      Lazy instanceDelegate = LogHelper.Companion.getInstanceLazy();
       return LogHelper.Holder.instance;
    }
 }
