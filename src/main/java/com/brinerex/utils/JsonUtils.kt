@@ -9,16 +9,16 @@ import java.io.IOException
  */
 fun AssetManager.readAssetText(fileName: String): String?
 {
-	var file: String? = null
+	var text: String? = null
 
 	try
 	{
-		file = open(fileName).bufferedReader().use(BufferedReader::readText)
+		text = open(fileName).bufferedReader().use(BufferedReader::readText)
 	}
 	catch (e: IOException)
 	{
 		e.printStackTrace()
 	}
 
-	return file
+	return text
 }

@@ -45,10 +45,10 @@ fun ImageView.bindColor(itemColor: ItemColorModel)
 		this.setBackgroundColor(0x00FFFFFF)
 		when (itemColor.type)
 		{
-			// For types 3 and 4, img is loaded as given; for other types, it is a path inside the
-			// app assets.
-			3,
-			4 -> Glide.with(this).load(itemColor.img).into(this)
+			// For ABSOLUTE_PATH_COLOR and ANDROID_URL_COLOR, img is loaded as given; for other types,
+			// it is a path inside the app assets.
+			ItemColorModel.ABSOLUTE_PATH_COLOR,
+			ItemColorModel.ANDROID_URL_COLOR -> Glide.with(this).load(itemColor.img).into(this)
 
 			else -> Glide.with(this).load("file:///android_asset/${itemColor.img}").into(this)
 		}

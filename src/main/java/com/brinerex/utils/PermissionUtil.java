@@ -35,19 +35,19 @@ public class PermissionUtil {
         }
         boolean showRationale = false;
 
-        boolean bePoliteWithThisUserAlreadyOrYouWillBeFbi = false;
+        boolean skipRationale = false;
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU   &&   TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
-            bePoliteWithThisUserAlreadyOrYouWillBeFbi = true;
+            skipRationale = true;
             showRationale = false;
         }
         // Whichever branch runs, showRationale ends up holding the rationale flag for write
         // storage unless the branch above set the skip flag.
-        if(!bePoliteWithThisUserAlreadyOrYouWillBeFbi   &&   Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2)
+        if(!skipRationale   &&   Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2)
         {
             showRationale = context.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
         }
-        else   if(!bePoliteWithThisUserAlreadyOrYouWillBeFbi   &&   Build.VERSION.SDK_INT == Build.VERSION_CODES.S)
+        else   if(!skipRationale   &&   Build.VERSION.SDK_INT == Build.VERSION_CODES.S)
         {
             try
             {
@@ -60,7 +60,7 @@ public class PermissionUtil {
                 showRationale = context.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
             }
         }
-        else if(!bePoliteWithThisUserAlreadyOrYouWillBeFbi)
+        else if(!skipRationale)
         {
             showRationale = context.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
         }
