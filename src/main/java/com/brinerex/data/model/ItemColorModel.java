@@ -91,8 +91,7 @@ public class ItemColorModel {
 
 		String json = gsonHelper.toJson(this);
 		Gson gson = gsonHelper.gson;
-		ItemColorModel result = gson.fromJson(json, TypeToken.get(ItemColorModel.class));
-		return result;
+		return gson.fromJson(json, TypeToken.get(ItemColorModel.class));
 	}
 	
     /**
@@ -158,7 +157,7 @@ public class ItemColorModel {
      * Applies this model to a libGDX material: texture, color, blending and shininess. In
      * materialCache, a path mapped to null means a load was queued but no attribute has been built
      * yet. The first call for a path only queues the load and sets no texture. A later call builds
-     * the attribute once assets.E(path) is true, caches it, and reuses it from then on.
+     * the attribute once assets.isLoaded(path) is true, caches it, and reuses it from then on.
      */
     public void updateMaterial(Material material) {
         MaterialsManager materialsManager = AppState.instance.viewerGlobals.materials;
@@ -218,49 +217,49 @@ public class ItemColorModel {
             // Returning here also skips the shininess step, so a null material receives nothing.
             if (material == null) return;
 
-            AdvTextureAttribute hasTextureAttribute = (AdvTextureAttribute) material.get(AdvTextureAttribute.TEXTURE_TYPE);
+            AdvTextureAttribute textureAttribute = (AdvTextureAttribute) material.get(AdvTextureAttribute.TEXTURE_TYPE);
 
             if (model.isTexture()) {
                 if (texture != null) {
-                    // The attribute is replaced only when its m differs from the cached one by
+                    // The attribute is replaced only when its textureDescription differs from the cached one by
                     // compareTo. Otherwise the existing attribute is edited in place.
-                    if (hasTextureAttribute == null || hasTextureAttribute.textureDescription.compareTo(texture.textureDescription) != 0) {
-                        hasTextureAttribute = new AdvTextureAttribute(texture);
-                        material.set(hasTextureAttribute);
+                    if (textureAttribute == null || textureAttribute.textureDescription.compareTo(texture.textureDescription) != 0) {
+                        textureAttribute = new AdvTextureAttribute(texture);
+                        material.set(textureAttribute);
                     }
 
-                    hasTextureAttribute.offsetU = model.offsetX;
-                    hasTextureAttribute.offsetV = model.offsetY;
+                    textureAttribute.offsetU = model.offsetX;
+                    textureAttribute.offsetV = model.offsetY;
 
-                    Texture tex = hasTextureAttribute.textureDescription.texture;
+                    Texture tex = textureAttribute.textureDescription.texture;
                     int texDefW = 512, texDefH = 512;
-                    // Worked example: if tex.r.k() returns 1024 and scaleX is 0.5, texW is 512,
+                    // Worked example: if tex.getWidth() returns 1024 and scaleX is 0.5, texW is 512,
                     // and with _scx at 1 the attribute scale is 1/512 ≈ 0.00195. With scaleX at 0,
                     // texW is 512 whatever the texture.
                     float texW = model.scaleX == 0? texDefW : tex.getWidth() * model.scaleX;
                     float texH = model.scaleY == 0? texDefH : tex.getHeight() * model.scaleY;
-                    hasTextureAttribute.scaleU = model._scx / texW;
-                    hasTextureAttribute.scaleV = model._scy / texH;
+                    textureAttribute.scaleU = model._scx / texW;
+                    textureAttribute.scaleV = model._scy / texH;
 
-                    hasTextureAttribute.uvScale = model.rotation;
+                    textureAttribute.uvScale = model.rotation;
                 }
-            } else if (hasTextureAttribute != null) {
+            } else if (textureAttribute != null) {
                 // A flat-color model removes any texture attribute left over from an earlier
                 // texture.
                 material.remove(AdvTextureAttribute.TEXTURE_TYPE);
             }
 
-            ColorAttribute hasColorAttribute = (ColorAttribute) material.get(ColorAttribute.Diffuse);
+            ColorAttribute colorAttribute = (ColorAttribute) material.get(ColorAttribute.Diffuse);
             // The color attribute is created once, starting as opaque black, and is then edited in
             // place below.
-            if (hasColorAttribute == null) {
-                hasColorAttribute = new ColorAttribute(ColorAttribute.Diffuse,
+            if (colorAttribute == null) {
+                colorAttribute = new ColorAttribute(ColorAttribute.Diffuse,
                     new com.badlogic.gdx.graphics.Color(0, 0, 0, 1));
-                material.set(hasColorAttribute);
+                material.set(colorAttribute);
             }
 			
 			/* update color attr */
-            com.badlogic.gdx.graphics.Color libGdxColor = hasColorAttribute.color;
+            com.badlogic.gdx.graphics.Color libGdxColor = colorAttribute.color;
             // Worked example: 0x3366CC gives 0x33/255 = 0.2, 0x66/255 = 0.4 and 0xCC/255 = 0.8.
             // Bits above the low 24 are ignored.
             int c = model.color;
@@ -268,11 +267,11 @@ public class ItemColorModel {
             libGdxColor.g = (float) ((c & 0xff00) >>> 8) / 255;
             libGdxColor.b = (float) ((c & 0xff)) / 255;
 
-            BlendingAttribute hasBlendAttr = (BlendingAttribute) material.get(BlendingAttribute.Type);
+            BlendingAttribute blendingAttribute = (BlendingAttribute) material.get(BlendingAttribute.Type);
             // Blending is present only while opacity differs from exactly 1. It is added when
             // opacity moves off 1, removed when opacity returns to 1, and updated otherwise.
             float newOpacity = model.opacity;
-            if (hasBlendAttr == null) {
+            if (blendingAttribute == null) {
                 if (newOpacity != 1) {
                     material.set(new BlendingAttribute(model.opacity));
                 }
@@ -280,7 +279,7 @@ public class ItemColorModel {
                 if (newOpacity == 1) {
                     material.remove(BlendingAttribute.Type);
                 } else {
-                    hasBlendAttr.opacity = model.opacity;
+                    blendingAttribute.opacity = model.opacity;
                 }
             }
         }

@@ -22,8 +22,6 @@ public final class ColorsDataSource_Factory implements Factory<ColorsDataSource>
 
    @Override
    public ColorsDataSource get() {
-      Context context = (Context)this.contextProvider.get();
-      AppExecutors appExecutors = (AppExecutors)this.appExecutorsProvider.get();
-      return new ColorsDataSource(context, appExecutors);
+      return new ColorsDataSource(this.contextProvider.get(), this.appExecutorsProvider.get());
    }
 }

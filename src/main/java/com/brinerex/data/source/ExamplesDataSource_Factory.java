@@ -22,6 +22,6 @@ public final class ExamplesDataSource_Factory implements Factory<ExamplesDataSou
 
    @Override
    public ExamplesDataSource get() {
-      return new ExamplesDataSource((Context)this.contextProvider.get(), (AppExecutors)this.appExecutorsProvider.get());
+      return new ExamplesDataSource(this.contextProvider.get(), this.appExecutorsProvider.get());
    }
 }

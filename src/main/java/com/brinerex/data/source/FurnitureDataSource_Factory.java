@@ -17,6 +17,6 @@ public final class FurnitureDataSource_Factory implements Factory<FurnitureDataS
 
    @Override
    public FurnitureDataSource get() {
-      return new FurnitureDataSource((Context)this.contextProvider.get());
+      return new FurnitureDataSource(this.contextProvider.get());
    }
 }
