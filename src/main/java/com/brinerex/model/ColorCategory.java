@@ -42,10 +42,10 @@ public class ColorCategory {
             return false;
         }
 
-        ColorCategory otherColor = (ColorCategory) other;
+        ColorCategory otherCategory = (ColorCategory) other;
 
         // Compare the data members and return accordingly; path is null for typed categories
-        return this.name.equals(otherColor.name) && Objects.equals(this.path, otherColor.path);
+        return this.name.equals(otherCategory.name) && Objects.equals(this.path, otherCategory.path);
     }
 
     @Override

@@ -26,10 +26,10 @@ public class Door {
      */
     public void copyFrom(Door otherDoor) {
         //delimiters
-        List<DoorDelimiter> otherDel = otherDoor.getDelimiters();
+        List<DoorDelimiter> otherDelimiters = otherDoor.getDelimiters();
         delimiters = new ArrayList<DoorDelimiter>();
-        for (int i = 0; i < otherDel.size(); i += 1) {
-            delimiters.add(otherDel.get(i).cpy());
+        for (int i = 0; i < otherDelimiters.size(); i += 1) {
+            delimiters.add(otherDelimiters.get(i).cpy());
         }
         //color
         color = otherDoor.getColor().copy();

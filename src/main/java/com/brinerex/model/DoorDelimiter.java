@@ -42,7 +42,7 @@ public class DoorDelimiter implements DragContainer.DragObject {
         offset.x += position.x;
         offset.y -= position.y;
 
-        // Axis "x" zeroes j and "y" zeroes k; any other axis leaves both.
+        // Axis "x" zeroes offset.x and "y" zeroes offset.y; any other axis leaves both.
         if (axis.equals("x")) {
             offset.x = 0;
         } else if (axis.equals("y")) {

@@ -157,8 +157,8 @@ public class Project {
      * Side height excludes the top panel when topType is 1. Example: 2000 − 20 = 1980.
      */
     public float getSideH() {
-        float z = topType == 1 ? thickness : 0;
-        return (closetHeight - z);
+        float topThickness = topType == 1 ? thickness : 0;
+        return (closetHeight - topThickness);
     }
 
     /**
@@ -192,16 +192,16 @@ public class Project {
      * Each present side takes one thickness. With both sides present: 2500 − 20 − 20 = 2460.
      */
     public float getBottomLength() {
-        float w = closetWidth;
+        float bottomLength = closetWidth;
 
         if (leftType != 0) {
-            w -= thickness;
+            bottomLength -= thickness;
         }
         if (rightType != 0) {
-            w -= thickness;
+            bottomLength -= thickness;
         }
 
-        return w;
+        return bottomLength;
     }
 
     public float getBottomWidth() {
