@@ -26,12 +26,12 @@ public final class FragmentChooseTextureBinding implements ViewBinding {
     public final Button addTexturePlaceholder;
     private final LinearLayout rootView;
 
-    public FragmentChooseTextureBinding(LinearLayout rootView, AppCompatSpinner groupsSpinner, RecyclerView recyclerView, Button btnAddTexture, LinearLayout contentLayout) {
+    public FragmentChooseTextureBinding(LinearLayout rootView, AppCompatSpinner categoriesSpinner, RecyclerView materialsList, Button addTexturePlaceholder, LinearLayout placeholder) {
         this.rootView = rootView;
-        this.categoriesSpinner = groupsSpinner;
-        this.addTexturePlaceholder = btnAddTexture;
-        this.materialsList = recyclerView;
-        this.placeholder = contentLayout;
+        this.categoriesSpinner = categoriesSpinner;
+        this.addTexturePlaceholder = addTexturePlaceholder;
+        this.materialsList = materialsList;
+        this.placeholder = placeholder;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class ViewColorBinding implements ViewBinding {
     public final TextView colorNameText;
     private final LinearLayout rootView;
 
-    public ViewColorBinding(LinearLayout rootView, ImageView colorImage, TextView textColor) {
+    public ViewColorBinding(LinearLayout rootView, ImageView colorImage, TextView colorNameText) {
         this.rootView = rootView;
         this.colorImage = colorImage;
-        this.colorNameText = textColor;
+        this.colorNameText = colorNameText;
     }
 
     @Override

@@ -23,12 +23,12 @@ public final class ViewNumericStepperLayoutBinding implements ViewBinding {
     public final Button plusButton;
     private final LinearLayout rootView;
 
-    public ViewNumericStepperLayoutBinding(LinearLayout rootView, Button decrementButton, AppCompatEditText valueEditText, Button incrementButton, TextView labelView) {
+    public ViewNumericStepperLayoutBinding(LinearLayout rootView, Button minusButton, AppCompatEditText valueEditText, Button plusButton, TextView infoText) {
         this.rootView = rootView;
-        this.minusButton = decrementButton;
-        this.plusButton = incrementButton;
+        this.minusButton = minusButton;
+        this.plusButton = plusButton;
         this.valueEditText = valueEditText;
-        this.infoText = labelView;
+        this.infoText = infoText;
     }
 
     @Override
