@@ -1,26 +1,26 @@
 package com.brinerex.model;
 
-import a1.BlendingAttribute;
-import a1.ColorAttribute;
-import a1.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
 import android.graphics.Color;
 
-import h7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import l3.Gson;
 
 import p3.AppHolder;
 
-import q0.Gdx;
+import com.badlogic.gdx.Gdx;
 
-import r0.AssetManager;
+import com.badlogic.gdx.assets.AssetManager;
 
-import s0.TextureLoader;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 
-import x0.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
-import z0.Material;
+import com.badlogic.gdx.graphics.g3d.Material;
 
 public class ItemColor {
 
@@ -74,7 +74,7 @@ public class ItemColor {
         this.scaleX = this.scaleY = scale;
     }
 
-    public ItemColor(x0.Color color) {
+    public ItemColor(com.badlogic.gdx.graphics.Color color) {
         this.type = SIMPLE_COLOR;
         this.color = color.toIntBits();
         this.opacity = color.a;
@@ -254,10 +254,10 @@ public class ItemColor {
 
         if (colorAttr == null) {
             // The black starting value is overwritten by color on the next step.
-            colorAttr = new ColorAttribute(ColorAttribute.Diffuse, new x0.Color(0f, 0f, 0f, 1f));
+            colorAttr = new ColorAttribute(ColorAttribute.Diffuse, new com.badlogic.gdx.graphics.Color(0f, 0f, 0f, 1f));
             material.set(colorAttr);
         }
-        x0.Color.rgb888ToColor(colorAttr.color, color);
+        com.badlogic.gdx.graphics.Color.rgb888ToColor(colorAttr.color, color);
 
         BlendingAttribute blendingAttr = (BlendingAttribute) material.get(BlendingAttribute.Type);
 
