@@ -66,13 +66,13 @@ public class AskProjectNameDialog extends DialogFragment {
         FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
-        View view = inflater.inflate(2131558455, null);
+        View view = inflater.inflate(R.layout.dialog_project_name, null);
         builder.setView(view);
         TextInputEditText editText = view.findViewById(R.id.et_projectFileName);
         editText.setFilters(new InputFilter[] { nameFilter });
         TextView errorLabel = view.findViewById(R.id.errorLabelDefaultTag);
         // Title, then the OK and Cancel buttons
-        builder.setTitle(2131951918);
+        builder.setTitle(R.string.title_save_project_as);
         builder.setPositiveButton(android.R.string.ok, new SaveNameClickListener(this, editText));
         builder.setNegativeButton(android.R.string.cancel, new CancelClickListener());
         AlertDialog dialog = builder.create();
@@ -92,7 +92,7 @@ public class AskProjectNameDialog extends DialogFragment {
                 String fileName = s.toString().trim();
                 // Only the label text depends on validity; its visibility is decided below. A
                 // valid duplicate name therefore shows the label with the valid-name string.
-                int resourceString = isValidName(fileName) ? 2131951900 : 2131951714;
+                int resourceString = isValidName(fileName) ? R.string.warning_project_name_exists : R.string.error_project_name_invalid;
                 String errorString = "* " + activity.getString(resourceString);
                 errorLabel.setText(errorString);
                 View button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);

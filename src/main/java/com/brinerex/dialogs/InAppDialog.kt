@@ -44,11 +44,11 @@ class InAppDialog : DialogFragment() {
 
         logHelper.logEventOnly(AnalyticEvents.IN_APP_OPEN)
 
-        val dialog = AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         // No parent view, because the AlertDialog hosts the inflated layout.
         val v = requireActivity().layoutInflater.inflate(R.layout.dialog_pro_packs, null)
 
-        dialog.setView(v)
+        builder.setView(v)
         messageView = v.findViewById<TextView>(R.id.tv_licenses)!!
         // Lets links in the text be tapped. The view still starts hidden.
         messageView.movementMethod = LinkMovementMethod.getInstance()
@@ -68,8 +68,8 @@ class InAppDialog : DialogFragment() {
         )
 
         // Cancel only dismisses the dialog, so no listener is attached.
-        dialog.setNegativeButton(R.string.status_cancel, null)
-        return dialog.create()
+        builder.setNegativeButton(R.string.status_cancel, null)
+        return builder.create()
     }
 
 

@@ -37,10 +37,10 @@ public final class RateDialogPreference extends DialogPreference {
             try {
                 // The market URI needs a store app to handle it; otherwise
                 // ActivityNotFoundException is thrown.
-                getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException e) {
                 // No store app installed: open the store page in a browser instead.
-                getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
     }
 
@@ -48,7 +48,7 @@ public final class RateDialogPreference extends DialogPreference {
     protected void onBindDialogView(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onBindDialogView(view);
-        RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        RatingBar ratingBar = view.findViewById(R.id.ratingBar);
         // Throws if the dialog layout has no view with this id.
         Intrinsics.checkExpressionValueIsNotNull(ratingBar, "view.ratingBar");
         this.ratingBar = ratingBar;
@@ -73,7 +73,7 @@ public final class RateDialogPreference extends DialogPreference {
         this.analytics.setUserProperty(AnalyticUserProp.RATING, String.valueOf(rating));
         // Only ratings of 4 or more lead to the store page; lower ones get a toast like "<title>
         // <app name> (3.0)".
-        if (rating >= ((float) 4)) {
+        if (rating >= 4) {
             openStorePage();
             return;
         }

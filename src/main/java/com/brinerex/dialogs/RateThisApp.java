@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brinerex.R;
 import com.brinerex.activities.BaseActivity;
 import com.brinerex.analytics.AnalyticEvents;
 import com.brinerex.analytics.ILogHelper;
@@ -54,20 +55,19 @@ public class RateThisApp {
     }
 
     public static void promptIfDue(BaseActivity activity) {
-        final BaseActivity thisActivity = activity;
         // At least 5 launches are needed, and no opt-out.
         if (!optedOut && launchCount >= 5) {
 
             Date now = new Date();
 
-            // Despite the names, both differences are in milliseconds.
-            long numDaysSinceFirstLaunch = now.getTime() - firstLaunchDate.getTime();
-            long numDaysAsked = now.getTime() - askLaterDate.getTime();
+            // Both differences are in milliseconds.
+            long msSinceFirstLaunch = now.getTime() - firstLaunchDate.getTime();
+            long msSinceAskedLater = now.getTime() - askLaterDate.getTime();
             // 3 days is 259,200,000 ms. That fits in an int, so the int product does not overflow
             // before it widens to long.
             long threeDays = 1000 * 60 * 60 * 24 * 3;
 
-            if ((numDaysSinceFirstLaunch >= threeDays) && (numDaysAsked >= threeDays)) {
+            if ((msSinceFirstLaunch >= threeDays) && (msSinceAskedLater >= threeDays)) {
 
                 // Create a dialog builder.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -82,21 +82,21 @@ public class RateThisApp {
                     log.logEventOnly(AnalyticEvents.RATE_DIALOG_OPEN);
 
                     // Title and message
-                    builder.setTitle(2131951915);
-                    builder.setMessage(2131951912);
+                    builder.setTitle(R.string.rta_dialog_title);
+                    builder.setMessage(R.string.rta_dialog_message);
 
                     // Yes opens the market: URI, falling back to the web store URL if no app
                     // handles it. It then opts out in both the preferences and the static field.
-                    builder.setPositiveButton(2131951914, (DialogInterface dialog, int wichButton) -> {
+                    builder.setPositiveButton(R.string.rta_dialog_ok, (DialogInterface dialog, int which) -> {
 
                         //"yes" button pressed.
                         String packageName = activity.getPackageName();
                         String url = "market://details?id=" + packageName;
                         try {
-                            thisActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } catch (ActivityNotFoundException anfe) {
                             //if market app is not installed
-                            thisActivity.startActivity(new Intent(Intent.ACTION_VIEW
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW
                                     , Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                         }
                         final SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
@@ -108,7 +108,7 @@ public class RateThisApp {
                     });
                     // Later resets the stored install date and launch count and records now as the
                     // ask-later time, in the preferences and in askLaterDate.
-                    builder.setNeutralButton(2131951911, (DialogInterface dialog, int which) -> {
+                    builder.setNeutralButton(R.string.rta_dialog_cancel, (DialogInterface dialog, int which) -> {
                                           // "Later" button pressed.
                                           SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                                           editor.remove("rta_install_date");
@@ -123,7 +123,7 @@ public class RateThisApp {
                                       });
 
                     // No opts out the same way as Yes, without opening the store.
-                    builder.setNegativeButton(2131951913, (DialogInterface dialog, int wichButton) -> {
+                    builder.setNegativeButton(R.string.rta_dialog_no, (DialogInterface dialog, int which) -> {
                         // "No" button pressed.
                         SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("rta_opt_out", true);
