@@ -103,9 +103,9 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         if (visible) {
             modeButton.hide()
         } else {
-            val anyAppState = AppState.instance
+            val appState = AppState.instance
             // show the FAB again unless view mode 2 is selected
-            if (anyAppState.tabIndex != 2) {
+            if (appState.tabIndex != 2) {
                 modeButton.show()
             }
         }
@@ -192,8 +192,8 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         // add this prevents the "open" drawer swipe action
         layoutDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         // The toggle keeps the drawer lock in step with the drawer. It is unlocked while open and
-        // locked closed after closing, and b() closes any open settings panel.
-        val mDrawerToggle = object : ActionBarDrawerToggle(this, layoutDrawer, R.string.drawer_open, R.string.drawer_close) {
+        // locked closed after closing, and onDrawerStateChanged closes any open settings panel.
+        val drawerToggle = object : ActionBarDrawerToggle(this, layoutDrawer, R.string.drawer_open, R.string.drawer_close) {
 
             override fun onDrawerStateChanged(newState: Int) {
                 closeAllPanels(null)
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
             }
 
         }
-        layoutDrawer.addDrawerListener(mDrawerToggle)
+        layoutDrawer.addDrawerListener(drawerToggle)
 
         toolbar.setNavigationOnClickListener(NavigationClickListener(3, layoutDrawer))
 

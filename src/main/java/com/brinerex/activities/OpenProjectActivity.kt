@@ -122,9 +122,9 @@ class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListene
                     samsungMyFilesIntent.putExtra("CONTENT_TYPE", mimeTypes)
                     samsungMyFilesIntent.addCategory(Intent.CATEGORY_DEFAULT)
                     val pm = packageManager
-                    val samsungActivities = pm.resolveActivity(samsungMyFilesIntent, 0)
+                    val samsungActivity = pm.resolveActivity(samsungMyFilesIntent, 0)
                     var intent: Intent
-                    if (samsungActivities != null) {
+                    if (samsungActivity != null) {
                         intent = Intent.createChooser(samsungMyFilesIntent, "Open file")
                         intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(getContentIntent))
                     } else {

@@ -56,17 +56,17 @@ class ColorListAdapter(
 
             override fun onDoubleClick(view: View?) {
                 // Passes a copy, not the list entry itself.
-                val c = item.copy()
+                val colorCopy = item.copy()
                 // A null target skips the callback, but the panel still closes. A non-null target
                 // that is not a ColorChooserListener throws ClassCastException.
                 val targetFragment: ColorChooserListener? = colorFragment.parentFragment as ColorChooserListener?
-                targetFragment?.onColorSelected(c)
+                targetFragment?.onColorSelected(colorCopy)
                 AppState.instance.notifyListeners(Actions.CLOSE_PANEL)
             }
 
             override fun onSingleClick(view: View?) {
-                val c = item.copy()
-                colorFragment.onColorPicked(c)
+                val colorCopy = item.copy()
+                colorFragment.onColorPicked(colorCopy)
             }
         })
     }

@@ -49,7 +49,7 @@ open class DraggableView(view: View): RecyclerView.ViewHolder(view), View.OnTouc
 
             // A drag starts only on a swipe toward the layout's start edge
             val rtl = (itemView.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)
-            val invert = if (dx > 0) {
+            val towardStart = if (dx > 0) {
                 !rtl
             } else {
                 rtl
@@ -57,7 +57,7 @@ open class DraggableView(view: View): RecyclerView.ViewHolder(view), View.OnTouc
 
             // In LTR, going down at x=200 and moving to x=140 gives dx=60, which starts the drag.
             // Once a drag starts, every later event is consumed.
-            if (event.action == MotionEvent.ACTION_MOVE && invert && abs(dx) > 50) {
+            if (event.action == MotionEvent.ACTION_MOVE && towardStart && abs(dx) > 50) {
                 if (!dragging) {
                     dragging = true
                     imageView.startDragAndDrop(null, createDragShadowBuilder(), null, 0)

@@ -60,10 +60,10 @@ class ProjectsAdapter(
              * "My kitchen". An empty query restores the full list.
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
-                val string = constraint.toString()
-                val filtered = if (string.isNotEmpty()) {
+                val query = constraint.toString()
+                val filtered = if (query.isNotEmpty()) {
                     allProjects.filter { project ->
-                        project.name.lowercase(Locale.ROOT).contains(string.lowercase(Locale.ROOT))
+                        project.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
                     }
                 } else {
                     allProjects
