@@ -58,10 +58,9 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             AppState.instance.viewerGlobals = viewerGlobals;
         }
 
-        ViewerGlobals viewerGlobals1 = viewerGlobals;
         // Every view creation empties the shared material entries before the viewer is attached.
-        viewerGlobals1.materials.materialCache.clear();
-        viewerGlobals1.assetManager.clear();
+        viewerGlobals.materials.materialCache.clear();
+        viewerGlobals.assetManager.clear();
 
         // A recreated view receives the existing viewer rather than a new one.
         return initializeForView( getOrCreateViewer(), config);
@@ -77,7 +76,7 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
                 App.appComponent.injectKitchenEditorFragment(this);
                 AppState.instance.viewerGlobals = viewerGlobals;
             }
-            ViewerGlobals appContext = viewerGlobals;
+            ViewerGlobals globals = viewerGlobals;
             viewer = new KitchenViewer();
             viewer.directionalLight = null;
             viewer.room = new Room();
@@ -105,8 +104,8 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             viewer.sizes.needsRebuild = true;
             viewer.sizes.material = new Material();
             viewer.touchPosition = new Vector2();
-            viewer.globals = appContext;
-            AssetManager assetManager = appContext.assetManager;
+            viewer.globals = globals;
+            AssetManager assetManager = globals.assetManager;
             ThreadedAssetLoader loader = new ThreadedAssetLoader(3);
             // The assignment runs under the asset manager's monitor, matching other code that
             // synchronizes on the same manager.

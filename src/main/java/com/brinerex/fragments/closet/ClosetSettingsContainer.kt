@@ -11,8 +11,7 @@ import com.brinerex.fragments.colorChooser.ColorContainerFragment
 import com.brinerex.model.ColorCategory
 
 class ClosetSettingsContainer : ColorContainerFragment() {
-    override fun clearTitle() {
-        val toolbar = toolbar
+    override fun setupTitle() {
         toolbar.setTitle(R.string.closet_colors_label)
     }
 

@@ -165,7 +165,7 @@ class ClosetSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         appState.setClosetTypes(top, left, right, back, bottom)
     }
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {}
+    override fun onNothingSelected(parent: AdapterView<*>?) {}
 
     // ===========================
     // Save Changes in Input Boxes

@@ -40,10 +40,10 @@ open class ColorContainerFragment : Fragment(), ChangeColorListener {
   }
 
   final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-	clearTitle()
+	setupTitle()
   }
 
-  open fun clearTitle() {
+  open fun setupTitle() {
 	toolbar.setTitle("")
   }
 
@@ -117,10 +117,10 @@ open class ColorContainerFragment : Fragment(), ChangeColorListener {
    * Keeps input order and duplicates.
    */
   fun List<String>.toCategories(): Array<ColorCategory> {
-	val set = this.map {
+	val categories = this.map {
 	  ColorCategory(it.transformCategory(), it)
 	}
-	return set.toTypedArray()
+	return categories.toTypedArray()
   }
 
   open fun getColorModel(colorKey: String): ItemColorModel {

@@ -106,9 +106,9 @@ class ColorSettingsFragment :
                     val r = (red.binding?.valueEditText?.parseTextFloat(255f) ?: 255f).toInt()
                     val g = (green.binding?.valueEditText?.parseTextFloat(255f) ?: 255f).toInt()
                     val b = (blue.binding?.valueEditText?.parseTextFloat(255f) ?: 255f).toInt()
-                    val hex = Color.argb(a, r, g, b)
-                    itemColorModel.setARGB(hex)
-                    colorPicker.setColor(hex)
+                    val sliderArgb = Color.argb(a, r, g, b)
+                    itemColorModel.setARGB(sliderArgb)
+                    colorPicker.setColor(sliderArgb)
                 }
 
                 (parentFragment as ColorChooserListener?)?.onColorCancelled(itemColorModel)

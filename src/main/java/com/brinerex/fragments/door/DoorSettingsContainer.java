@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.brinerex.R;
 import com.brinerex.activities.MainActivity;
 import com.brinerex.data.model.ItemColorModel;
-import com.brinerex.fragments.colorChooser.ColorChooserFragment;
 import com.brinerex.fragments.colorChooser.ColorContainerFragment;
 import com.brinerex.listeners.AddModuleListener;
 import com.brinerex.listeners.StateChangedListener;
@@ -38,7 +37,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 	public MainActivity mainActivity;
 
 	@Override
-	public final void clearTitle() {
+	public final void setupTitle() {
 		toolbar.setTitle(R.string.doors);
 	}
 
@@ -59,7 +58,6 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		settingsFragment = new DoorSettingsFragment();
-		new ColorChooserFragment();
 
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 		transaction.replace(R.id.settings_fragment, settingsFragment, null);
@@ -67,7 +65,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 
 		// Colors dragged onto the viewer drawer reach onDrag through this registration.
 		mainActivity.findViewById(R.id.container).setOnDragListener(this);
-		// Paired with the removal in Y(). Without it appState would keep notifying this fragment
+		// Paired with the removal in onDestroyView(). Without it appState would keep notifying this fragment
 		// after its view is gone.
 		appState.addListener(this);
 

@@ -35,7 +35,7 @@ public class DoorSettingsFragment extends Fragment {
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
-		// Throws ClassCastException unless H implements ChangeColorListener.
+		// Throws ClassCastException unless the parent implements ChangeColorListener.
 		colorChangeListener = (ChangeColorListener) getParentFragment();
 	}
 
@@ -68,18 +68,18 @@ public class DoorSettingsFragment extends Fragment {
 	}
 
 	/**
-	 * The selection must be a Door3D.Section or the cast throws. position0_1 is a fraction of the
+	 * The selection must be a Door3D.Section or the cast throws. heightFraction is a fraction of the
 	 * section height from the bottom, and offset is subtracted. Example: bottom 0, top 200,
-	 * position0_1 0.5, offset 10 gives y 90.
+	 * heightFraction 0.5, offset 10 gives y 90.
 	 */
-	public static void addDelimiter(float position0_1, float offset) {
+	public static void addDelimiter(float heightFraction, float offset) {
 		AppState appState = AppState.instance;
 		Door3D.Section section = (Door3D.Section) appState.selectedObject;
 
 		DoorDelimiter delimiter = new DoorDelimiter();
 		// The delimiter starts with a copy of the section's current color.
 		delimiter.color = section.getEffectiveColor().copy();
-		delimiter.y = section.bottom + position0_1*(section.top - section.bottom) - offset;
+		delimiter.y = section.bottom + heightFraction*(section.top - section.bottom) - offset;
 		section.door.getDelimiters().add(delimiter);
 		// The new delimiter becomes the selected one.
 		appState.selectedDoorDelimiter = delimiter;

@@ -14,7 +14,6 @@ import com.brinerex.AppState;
 import com.brinerex.R;
 import com.brinerex.activities.MainActivity;
 import com.brinerex.data.model.ItemColorModel;
-import com.brinerex.fragments.colorChooser.ColorChooserFragment;
 import com.brinerex.fragments.colorChooser.ColorContainerFragment;
 import com.brinerex.listeners.AddModuleListener;
 import com.brinerex.listeners.ChangeColorListener;
@@ -37,7 +36,7 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 	public ItemColorModel dragColor;
 
 	@Override
-	public final void clearTitle() {
+	public final void setupTitle() {
 		toolbar.setTitle(R.string.doors);
 	}
 
@@ -55,7 +54,6 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		settingsFragment = new DoorsSettingsFragment();
-		new ColorChooserFragment();
 
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 		transaction.replace(R.id.settings_fragment, settingsFragment, null);

@@ -12,7 +12,7 @@ import com.brinerex.fragments.colorChooser.ColorContainerFragment
  */
 class ModuleSettingsContainer : ColorContainerFragment() {
 
-    override fun clearTitle() {
+    override fun setupTitle() {
         toolbar.setTitle(R.string.module_settings_title)
     }
 

@@ -33,20 +33,20 @@ class ModuleSettingsFragment : FragmentWithEditor(), StateChangedListener, Compo
         val rootView = inflater.inflate(R.layout.fragment_module_settings, container, false)
         binding = FragmentModuleSettingsBinding.bind(rootView)
 
-        val context = binding ?: return null
+        val viewBinding = binding ?: return null
 
         updateSettings()
 
-        context.viewModuleWidth.onValueChangeListener = ::updateModule
-        context.viewModuleHeight.onValueChangeListener = ::updateModule
-        context.viewModuleDepth.onValueChangeListener = ::updateModule
-        context.viewModuleStart.onValueChangeListener = ::updateModule
-        context.viewModuleEnd.onValueChangeListener = ::updateModule
-        context.viewModuleLock.setOnCheckedChangeListener(this)
+        viewBinding.viewModuleWidth.onValueChangeListener = ::updateModule
+        viewBinding.viewModuleHeight.onValueChangeListener = ::updateModule
+        viewBinding.viewModuleDepth.onValueChangeListener = ::updateModule
+        viewBinding.viewModuleStart.onValueChangeListener = ::updateModule
+        viewBinding.viewModuleEnd.onValueChangeListener = ::updateModule
+        viewBinding.viewModuleLock.setOnCheckedChangeListener(this)
 
         appState.addListener(this)
 
-        return context.root
+        return viewBinding.root
     }
 
     override fun onDestroyView() {
@@ -66,7 +66,7 @@ class ModuleSettingsFragment : FragmentWithEditor(), StateChangedListener, Compo
     }
 
     fun updateSettings() {
-        val context = binding ?: return
+        val viewBinding = binding ?: return
         val module = appState.selectedObject as? Module
         if (module == null) {
             // With no module selected there is nothing to edit, so the panel asks to be closed.
@@ -74,29 +74,29 @@ class ModuleSettingsFragment : FragmentWithEditor(), StateChangedListener, Compo
             return
         }
         updatingUi = true
-        context.viewModuleWidth.setValue(roundMeasure(module.w))
-        context.viewModuleHeight.setValue(roundMeasure(module.h))
-        context.viewModuleDepth.setValue(roundMeasure(module.d))
-        context.viewModuleStart.setValue(roundMeasure(module.start))
-        context.viewModuleEnd.setValue(roundMeasure(module.end))
-        context.viewModuleLock.isChecked = module.lockPosition
+        viewBinding.viewModuleWidth.setValue(roundMeasure(module.w))
+        viewBinding.viewModuleHeight.setValue(roundMeasure(module.h))
+        viewBinding.viewModuleDepth.setValue(roundMeasure(module.d))
+        viewBinding.viewModuleStart.setValue(roundMeasure(module.start))
+        viewBinding.viewModuleEnd.setValue(roundMeasure(module.end))
+        viewBinding.viewModuleLock.isChecked = module.lockPosition
         updatingUi = false
     }
 
     private fun updateModule(view: View): Boolean {
         if (updatingUi) return false
-        val context = binding ?: return false
+        val viewBinding = binding ?: return false
         val module = appState.selectedObject as? Module ?: return false
 
         // Start and end are one travel seen from its two ends, so only the edited one is applied.
         when (view) {
-            context.viewModuleStart -> module.start = context.viewModuleStart.parseValueMm(module.start)
-            context.viewModuleEnd -> module.end = context.viewModuleEnd.parseValueMm(module.end)
+            viewBinding.viewModuleStart -> module.start = viewBinding.viewModuleStart.parseValueMm(module.start)
+            viewBinding.viewModuleEnd -> module.end = viewBinding.viewModuleEnd.parseValueMm(module.end)
             else -> {
-                module.setSize(context.viewModuleWidth.parseValueMm(module.w),
-                    context.viewModuleHeight.parseValueMm(module.h),
-                    context.viewModuleDepth.parseValueMm(module.d))
-                module.lockPosition = context.viewModuleLock.isChecked
+                module.setSize(viewBinding.viewModuleWidth.parseValueMm(module.w),
+                    viewBinding.viewModuleHeight.parseValueMm(module.h),
+                    viewBinding.viewModuleDepth.parseValueMm(module.d))
+                module.lockPosition = viewBinding.viewModuleLock.isChecked
             }
         }
 

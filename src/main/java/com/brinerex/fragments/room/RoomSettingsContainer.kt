@@ -11,7 +11,7 @@ import com.brinerex.model.ColorCategory
 
 class RoomSettingsContainer : ColorContainerFragment() {
     
-    override fun clearTitle() {
+    override fun setupTitle() {
         toolbar.setTitle(R.string.title_edit_room)
     }
 

@@ -26,33 +26,33 @@ class RoomSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedChang
         val rootView = inflater.inflate(R.layout.fragment_room_settings, container, false)
         binding = FragmentRoomSettingsBinding.bind(rootView)
 
-        val context = binding ?: return null
+        val viewBinding = binding ?: return null
         val project = appState.project
 
-        context.viewRoomHeight.setValue(roundMeasure(project.height))
-        context.viewRoomLength.setValue(roundMeasure(project.length))
-        context.viewRoomLeftWall.setValue(roundMeasure(project.leftWall))
-        context.viewRoomRightWall.setValue(roundMeasure(project.rightWall))
-        context.viewRoomLeftNiche.isChecked = project.leftNiche
-        context.viewRoomRightNiche.isChecked = project.rightNiche
+        viewBinding.viewRoomHeight.setValue(roundMeasure(project.height))
+        viewBinding.viewRoomLength.setValue(roundMeasure(project.length))
+        viewBinding.viewRoomLeftWall.setValue(roundMeasure(project.leftWall))
+        viewBinding.viewRoomRightWall.setValue(roundMeasure(project.rightWall))
+        viewBinding.viewRoomLeftNiche.isChecked = project.leftNiche
+        viewBinding.viewRoomRightNiche.isChecked = project.rightNiche
 
         val floorColor = project.floorColor
-        context.viewRoomFloorColorChooser.setItemColor(floorColor)
+        viewBinding.viewRoomFloorColorChooser.setItemColor(floorColor)
         val wallColor = project.wallColor
-        context.viewRoomWallColorChooser.setItemColor(wallColor)
+        viewBinding.viewRoomWallColorChooser.setItemColor(wallColor)
 
-        context.viewRoomFloorColorChooser.setOnClickListener(ChangeColorClickListener(this, 0))
-        context.viewRoomWallColorChooser.setOnClickListener(ChangeColorClickListener(this, 1))
+        viewBinding.viewRoomFloorColorChooser.setOnClickListener(ChangeColorClickListener(this, 0))
+        viewBinding.viewRoomWallColorChooser.setOnClickListener(ChangeColorClickListener(this, 1))
 
-        context.viewRoomHeight.onValueChangeListener = ::updateProject
-        context.viewRoomLength.onValueChangeListener = ::updateProject
-        context.viewRoomLeftWall.onValueChangeListener = ::updateProject
-        context.viewRoomRightWall.onValueChangeListener = ::updateProject
+        viewBinding.viewRoomHeight.onValueChangeListener = ::updateProject
+        viewBinding.viewRoomLength.onValueChangeListener = ::updateProject
+        viewBinding.viewRoomLeftWall.onValueChangeListener = ::updateProject
+        viewBinding.viewRoomRightWall.onValueChangeListener = ::updateProject
 
-        context.viewRoomLeftNiche.setOnCheckedChangeListener(this)
-        context.viewRoomRightNiche.setOnCheckedChangeListener(this)
+        viewBinding.viewRoomLeftNiche.setOnCheckedChangeListener(this)
+        viewBinding.viewRoomRightNiche.setOnCheckedChangeListener(this)
 
-        return context.root
+        return viewBinding.root
     }
 
 
@@ -61,17 +61,17 @@ class RoomSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedChang
     }
 
     private fun updateProject(view: View): Boolean {
-        val context = binding ?: return false
+        val viewBinding = binding ?: return false
         val project = appState.project
 
-        project.leftNiche = context.viewRoomLeftNiche.isChecked   // левая ниша
-        project.rightNiche = context.viewRoomRightNiche.isChecked   // правая ниша
+        project.leftNiche = viewBinding.viewRoomLeftNiche.isChecked   // левая ниша
+        project.rightNiche = viewBinding.viewRoomRightNiche.isChecked   // правая ниша
 
-        project.leftWall = context.viewRoomLeftWall.parseValueMm(project.leftWall)  // левая стена
-        project.rightWall = context.viewRoomRightWall.parseValueMm(project.rightWall)  // правая стена
+        project.leftWall = viewBinding.viewRoomLeftWall.parseValueMm(project.leftWall)  // левая стена
+        project.rightWall = viewBinding.viewRoomRightWall.parseValueMm(project.rightWall)  // правая стена
 
-        val roomHeight = context.viewRoomHeight.parseValueMm(appState.project.height)
-        val roomLength = context.viewRoomLength.parseValueMm(appState.project.length)
+        val roomHeight = viewBinding.viewRoomHeight.parseValueMm(appState.project.height)
+        val roomLength = viewBinding.viewRoomLength.parseValueMm(appState.project.length)
         project.height = roomHeight
         project.length = roomLength
 

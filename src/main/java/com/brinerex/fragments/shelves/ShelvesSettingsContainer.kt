@@ -9,7 +9,7 @@ import com.brinerex.fragments.colorChooser.ColorContainerFragment
 
 class ShelvesSettingsContainer : ColorContainerFragment() {
     
-    override fun clearTitle() {
+    override fun setupTitle() {
         toolbar.setTitle(R.string.title_edit_shelves)
     }
 

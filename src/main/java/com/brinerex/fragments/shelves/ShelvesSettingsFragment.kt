@@ -27,18 +27,18 @@ class ShelvesSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedCh
         val rootView = inflater.inflate(R.layout.fragment_shelves_settings, container, false)
         binding = FragmentShelvesSettingsBinding.bind(rootView)
 
-        val context = binding ?: return null
+        val viewBinding = binding ?: return null
 
         updateViews()
 
 
-        context.viewShelvesWidth.onValueChangeListener = ::updateProject
-        context.viewShelvesRadius.onValueChangeListener = ::updateProject
+        viewBinding.viewShelvesWidth.onValueChangeListener = ::updateProject
+        viewBinding.viewShelvesRadius.onValueChangeListener = ::updateProject
 
 
-        context.viewShelvesBottom.setOnCheckedChangeListener(this)
-        context.viewShelvesEnabled.setOnCheckedChangeListener(this)
-        context.viewShelvesTabs.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
+        viewBinding.viewShelvesBottom.setOnCheckedChangeListener(this)
+        viewBinding.viewShelvesEnabled.setOnCheckedChangeListener(this)
+        viewBinding.viewShelvesTabs.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateViews()
             }
@@ -51,10 +51,10 @@ class ShelvesSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedCh
                 updateViews()
             }
         })
-        context.viewShelvesTop.setOnCheckedChangeListener(this)
-        context.viewShelvesBack.setOnCheckedChangeListener(this)
+        viewBinding.viewShelvesTop.setOnCheckedChangeListener(this)
+        viewBinding.viewShelvesBack.setOnCheckedChangeListener(this)
 
-        return context.root
+        return viewBinding.root
     }
 
 
@@ -64,26 +64,24 @@ class ShelvesSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedCh
 
     private fun getSelectedSection(): SideSection {
         val project = appState.project
-        val context = binding ?: return project.leftSection
-        return if (context.viewShelvesTabs.selectedTabPosition == 0) project.leftSection else project.rightSection
+        val viewBinding = binding ?: return project.leftSection
+        return if (viewBinding.viewShelvesTabs.selectedTabPosition == 0) project.leftSection else project.rightSection
     }
 
     private fun updateProject(view: View): Boolean {
         if(updatingUi) return false
-        val context = binding ?: return false;
-
-        val appState: AppState = AppState.instance
+        val viewBinding = binding ?: return false;
 
         var section = getSelectedSection()
 
-        val isSectionSelected = context.viewShelvesEnabled.isChecked
+        val isSectionSelected = viewBinding.viewShelvesEnabled.isChecked
         appState.project.toggleSection(section, isSectionSelected)
 
-        section.top = context.viewShelvesTop.isChecked
-        section.bottom = context.viewShelvesBottom.isChecked
-        section.back = context.viewShelvesBack.isChecked
-        section.setWidth(context.viewShelvesWidth.parseValueMm(section.widthValue))
-        section.radius = context.viewShelvesRadius.parseValueMm(section.radius)
+        section.top = viewBinding.viewShelvesTop.isChecked
+        section.bottom = viewBinding.viewShelvesBottom.isChecked
+        section.back = viewBinding.viewShelvesBack.isChecked
+        section.setWidth(viewBinding.viewShelvesWidth.parseValueMm(section.widthValue))
+        section.radius = viewBinding.viewShelvesRadius.parseValueMm(section.radius)
 
         appState.updateAll();
         updateViews()
@@ -92,17 +90,17 @@ class ShelvesSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedCh
     }
 
     private fun updateViews() {
-        val context = binding ?: return
+        val viewBinding = binding ?: return
         updatingUi = true
         val section = getSelectedSection()
 
-        context.viewShelvesWidth.setValue(roundMeasure(section.widthValue))
+        viewBinding.viewShelvesWidth.setValue(roundMeasure(section.widthValue))
 
-        context.viewShelvesRadius.setValue(roundMeasure(section.radius))
-        context.viewShelvesEnabled.isChecked = section.enabled
-        context.viewShelvesBottom.isChecked = section.bottom
-        context.viewShelvesTop.isChecked = section.top
-        context.viewShelvesBack.isChecked = section.back
+        viewBinding.viewShelvesRadius.setValue(roundMeasure(section.radius))
+        viewBinding.viewShelvesEnabled.isChecked = section.enabled
+        viewBinding.viewShelvesBottom.isChecked = section.bottom
+        viewBinding.viewShelvesTop.isChecked = section.top
+        viewBinding.viewShelvesBack.isChecked = section.back
         updatingUi = false
     }
 }
