@@ -24,21 +24,21 @@ public final class ChangeColorClickListener implements View.OnClickListener {
                 if (changeColorListener != null) {
                     // The key tells the listener which room color to change, so it must match the
                     // name the listener expects.
-                    changeColorListener.onNameChanged("wallColor");
+                    changeColorListener.onColorKeySelected("wallColor");
                 }
                 return;
             case 0:
                 ChangeColorListener changeColorListener2 = 
                         (ChangeColorListener) fragment.getParentFragment();
                 if (changeColorListener2 != null) {
-                    changeColorListener2.onNameChanged("floorColor");
+                    changeColorListener2.onColorKeySelected("floorColor");
                 }
                 return;
             case 2:
             case 3:
                 ChangeColorListener closetListener = (ChangeColorListener) fragment.getParentFragment();
                 if (closetListener != null) {
-                    closetListener.onNameChanged(kind == 2 ? "corp" : "back");
+                    closetListener.onColorKeySelected(kind == 2 ? "corp" : "back");
                 }
         }
     }

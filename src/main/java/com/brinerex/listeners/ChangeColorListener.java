@@ -3,10 +3,10 @@ package com.brinerex.listeners;
 import com.brinerex.data.model.ItemColorModel;
 
 /**
- * Name and color callbacks; pick and reset each pass the affected model.
+ * Color key and color callbacks; pick and settings change each pass the affected model.
  */
 public interface ChangeColorListener {
-    void onNameChanged(String name);
+    void onColorKeySelected(String colorKey);
     void onColorPicked(ItemColorModel colorModel);
-    void onColorReset(ItemColorModel colorModel);
+    void onColorSettingsChanged(ItemColorModel colorModel);
 }

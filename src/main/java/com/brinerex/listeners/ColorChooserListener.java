@@ -3,9 +3,9 @@ package com.brinerex.listeners;
 import com.brinerex.data.model.ItemColorModel;
 
 /**
- * Both selection and cancellation hand back the color model concerned.
+ * Both selection and a settings change hand back the color model concerned.
  */
 public interface ColorChooserListener {
     void onColorSelected(ItemColorModel colorModel);
-    void onColorCancelled(ItemColorModel colorModel);
+    void onColorSettingsChanged(ItemColorModel colorModel);
 }

@@ -62,9 +62,9 @@ class ColorChooserFragment : Fragment(), ColorChooserListener {
 		Gdx.graphics.requestRendering()
 	}
 
-	override fun onColorCancelled(reloadColor: ItemColorModel) {
+	override fun onColorSettingsChanged(colorModel: ItemColorModel) {
 		val listener = parentFragment as ChangeColorListener?
-		listener?.onColorReset(reloadColor)
+		listener?.onColorSettingsChanged(colorModel)
 
 		Gdx.graphics.requestRendering()
 	}

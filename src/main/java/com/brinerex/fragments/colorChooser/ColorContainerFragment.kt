@@ -35,8 +35,8 @@ open class ColorContainerFragment : Fragment(), ChangeColorListener {
 	getColorModel(colorKey).copyFrom(colorModel)
   }
 
-  override fun onColorReset(reloadColor: ItemColorModel) {
-	getColorModel(colorKey).copySettingsFrom(reloadColor)
+  override fun onColorSettingsChanged(colorModel: ItemColorModel) {
+	getColorModel(colorKey).copySettingsFrom(colorModel)
   }
 
   final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,8 +47,8 @@ open class ColorContainerFragment : Fragment(), ChangeColorListener {
 	toolbar.setTitle("")
   }
 
-  final override fun onNameChanged(colorName: String) {
-	colorKey = colorName
+  final override fun onColorKeySelected(key: String) {
+	colorKey = key
 
 	val colorSelector = ColorChooserFragment()
 

@@ -111,7 +111,7 @@ class ColorSettingsFragment :
                     colorPicker.setColor(sliderArgb)
                 }
 
-                (parentFragment as ColorChooserListener?)?.onColorCancelled(itemColorModel)
+                (parentFragment as ColorChooserListener?)?.onColorSettingsChanged(itemColorModel)
                 return true
             }
         }

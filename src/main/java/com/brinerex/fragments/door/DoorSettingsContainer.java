@@ -98,7 +98,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 	}
 
 	@Override
-	public final void onColorReset(ItemColorModel colorModel) {
+	public final void onColorSettingsChanged(ItemColorModel colorModel) {
 		DragContainer.DragObject selectedObject = appState.selectedObject;
 		if (selectedObject instanceof Door3D.Section) {
 			Door3D.Section section = (Door3D.Section) selectedObject;

@@ -13,6 +13,6 @@ class PanelsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Reports "panels" as the new color key to the host listener.
-		fragment.colorChangeListener.onNameChanged("panels");
+		fragment.colorChangeListener.onColorKeySelected("panels");
 	}
 }

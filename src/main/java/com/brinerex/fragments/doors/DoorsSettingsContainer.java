@@ -83,7 +83,7 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 	}
 
 	@Override
-	public final void onColorReset(ItemColorModel colorModel) {
+	public final void onColorSettingsChanged(ItemColorModel colorModel) {
 		if (colorKey.equals("panels")) {
 			KitchenViewer viewer = mainActivity.getKitchenViewer();
 

@@ -61,8 +61,8 @@ public class DoorsSettingsFragment extends Fragment implements AdapterView.OnIte
 
 		binding.colorView.setItemColor(project.frameColor);
 		// Any key but "panels" is the frame colour for the container.
-		binding.colorView.setOnClickListener(v -> colorChangeListener.onNameChanged("frame"));
-		binding.btAddMirror.setOnClickListener(v -> colorChangeListener.onNameChanged("panels"));
+		binding.colorView.setOnClickListener(v -> colorChangeListener.onColorKeySelected("frame"));
+		binding.btAddMirror.setOnClickListener(v -> colorChangeListener.onColorKeySelected("panels"));
 
 		return view;
 	}
