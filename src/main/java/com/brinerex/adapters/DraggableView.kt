@@ -11,7 +11,7 @@ import kotlin.math.abs
 
 /**
  * A holder that is its image view's own touch and click listener. A swipe toward the layout's
- * start edge starts a drag, and a tap without movement removes the item.
+ * start edge starts a drag, and a tap without movement reports the item.
  */
 open class DraggableView(view: View): RecyclerView.ViewHolder(view), View.OnTouchListener, View.OnClickListener {
 
@@ -25,9 +25,9 @@ open class DraggableView(view: View): RecyclerView.ViewHolder(view), View.OnTouc
     var listener: AddModuleListener? = null
 
     override fun onClick(view: View) {
-        // moved is set by onTouch, so a tap that drifted more than 10 px is not a removal.
+        // moved is set by onTouch, so a tap that drifted more than 10 px is not reported.
         if(!moved && listener != null) {
-            listener?.onModuleRemoved(item)
+            listener?.onItemTapped(item)
         }
     }
 
@@ -42,7 +42,7 @@ open class DraggableView(view: View): RecyclerView.ViewHolder(view), View.OnTouc
             val dx = downX - event.x
 
             // Over 10 px of horizontal travel counts as moved, which suppresses the onClick
-            // removal.
+            // report.
             if(abs(dx) > 10) {
                 moved = true
             }
@@ -61,7 +61,7 @@ open class DraggableView(view: View): RecyclerView.ViewHolder(view), View.OnTouc
                 if (!dragging) {
                     dragging = true
                     imageView.startDragAndDrop(null, createDragShadowBuilder(), null, 0)
-                    listener?.onModuleAdded(item)
+                    listener?.onItemDragStarted(item)
                 }
 
                 return true

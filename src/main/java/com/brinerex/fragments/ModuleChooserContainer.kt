@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 /**
  * Receives picks from the module list. A pick arms a drag into the kitchen view, or places a
- * module at once through onModuleRemoved.
+ * module at once through onItemTapped.
  */
 class ModuleChooserContainer: Fragment(), AddModuleListener {
     init {
@@ -74,12 +74,11 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        @Suppress("NAME_SHADOWING")
-        val container = inflater.inflate(R.layout.fragment_module_list, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_module_list, container, false)
 
-        val toolbar = container!!.findViewById<Toolbar>(R.id.module_list_toolbar)!!
+        val toolbar = rootView!!.findViewById<Toolbar>(R.id.module_list_toolbar)!!
         toolbar.setTitle(R.string.module_chooser_title)
-        val rv = container.findViewById<RecyclerView>(R.id.rv)!!
+        val rv = rootView.findViewById<RecyclerView>(R.id.rv)!!
         with(rv) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(App.instance)
@@ -89,10 +88,10 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
         // Called on every view creation; it sets this fragment as the kitchen view's only drag
         // listener.
         mainActivity.findViewById<View>(R.id.container)!!.setOnDragListener(this@ModuleChooserContainer)
-        return container
+        return rootView
     }
 
-    override fun onModuleAdded(module: Any) {
+    override fun onItemDragStarted(module: Any) {
         val furniture = module as Furniture
         draggedModule = createModule(furniture)
     }
@@ -152,7 +151,7 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
         return true
     }
 
-    override fun onModuleRemoved(module: Any) {
+    override fun onItemTapped(module: Any) {
         // Places a fresh module straight away, without a drag, and selects it.
         val newModule = createModule(module as Furniture)
         KitchenViewer.placeModule(newModule)

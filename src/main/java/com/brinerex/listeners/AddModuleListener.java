@@ -3,11 +3,11 @@ package com.brinerex.listeners;
 import android.view.View;
 
 /**
- * Also receives drag events. Modules are passed untyped as Object.
+ * Also receives drag events. Items are passed untyped as Object.
  */
 public interface AddModuleListener extends View.OnDragListener {
 
-    void onModuleAdded(Object module);
+    void onItemDragStarted(Object item);
 
-    void onModuleRemoved(Object module);
+    void onItemTapped(Object item);
 }

@@ -123,15 +123,15 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 	}
 
 	@Override
-	public final void onModuleAdded(Object module) {
-		// Clears the viewer's door selection while a color is being dragged. The module must be an
+	public final void onItemDragStarted(Object item) {
+		// Clears the viewer's door selection while a color is being dragged. The item must be an
 		// ItemColorModel or the cast throws.
 		mainActivity.getKitchenViewer().doors.colorTarget = null;
-		dragColor = (ItemColorModel) module;
+		dragColor = (ItemColorModel) item;
 	}
 
 	@Override
-	public final void onModuleRemoved(Object module) {
+	public final void onItemTapped(Object item) {
 
 	}
 
@@ -147,7 +147,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 				// target follows the finger.
 				mainActivity.getKitchenViewer().applyColorAtPoint(dragColor, event.getX(), event.getY());
 			} else if (action == DragEvent.ACTION_DRAG_ENDED) {
-				// Later drag events are ignored until onModuleAdded sets a color again.
+				// Later drag events are ignored until onItemDragStarted sets a color again.
 				dragColor = null;
 			}
 

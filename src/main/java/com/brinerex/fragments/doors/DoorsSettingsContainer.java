@@ -101,13 +101,13 @@ public class DoorsSettingsContainer extends ColorContainerFragment implements Ch
 	}
 
 	@Override
-	public final void onModuleAdded(Object module) {
+	public final void onItemDragStarted(Object item) {
 		mainActivity.getKitchenViewer().doors.colorTarget = null;
-		dragColor = (ItemColorModel) module;
+		dragColor = (ItemColorModel) item;
 	}
 
 	@Override
-	public final void onModuleRemoved(Object module) {
+	public final void onItemTapped(Object item) {
 
 	}
 
