@@ -238,8 +238,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_main, menu)
+        menuInflater.inflate(R.menu.menu_main, menu)
         // The marks show the view that AppState keeps, which outlives a relaunch.
         menu.findItem(R.id.action_3d).isChecked = AppState.instance.moduleIndex == 0
         menu.findItem(R.id.action_sizes).isChecked = AppState.instance.modified
@@ -259,7 +258,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val params = Bundle()
-        return when (val itemId = item.itemId) {
+        return when (item.itemId) {
             // Home is consumed here, and the toolbar's own navigation listener handles the click.
             android.R.id.home -> return true
             R.id.project_info -> {

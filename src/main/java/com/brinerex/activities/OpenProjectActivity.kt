@@ -112,7 +112,7 @@ class OpenProjectActivity : BaseActivity(), ProjectsAdapter.SelectProjectListene
                     val mimeTypes = "*/*"
                     val getContentIntent = Intent(Intent.ACTION_GET_CONTENT)
                     getContentIntent.type = mimeTypes
-                    getContentIntent.addCategory("android.intent.category.OPENABLE")
+                    getContentIntent.addCategory(Intent.CATEGORY_OPENABLE)
 
                     // When the vendor file manager's pick action resolves, the chooser offers it
                     // first and keeps the generic GET_CONTENT picker as an extra option; otherwise

@@ -82,8 +82,8 @@ class ProjectInfoActivity : BaseActivity() {
 
         // Sums every piece, so it equals the sum of all row totals.
         val total = sides.map { computeArea(it.width, it.height) }.sum()
-        val sidesTotalView: TotalView = findViewById<TotalView>(totalId)!!
-        sidesTotalView.setValue(formatArea(total))
+        val totalView: TotalView = findViewById<TotalView>(totalId)!!
+        totalView.setValue(formatArea(total))
     }
 
     /**
