@@ -5,18 +5,18 @@ import android.view.View
 abstract class DoubleClickListener : View.OnClickListener {
   private var lastClickTime: Long = 0
 
-  abstract fun onSingleClick(v: View?)
-  abstract fun onDoubleClick(v: View?)
+  abstract fun onSingleClick(view: View?)
+  abstract fun onDoubleClick(view: View?)
 
-  override fun onClick(v: View) {
+  override fun onClick(view: View) {
     val clickTime = System.currentTimeMillis()
     // A click within 300 ms of the previous one counts as a double. The first click has already
     // fired onSingleClick.
     if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA) {
-      onDoubleClick(v)
+      onDoubleClick(view)
       lastClickTime = 0
     } else {
-      onSingleClick(v)
+      onSingleClick(view)
       lastClickTime = clickTime
     }
   }

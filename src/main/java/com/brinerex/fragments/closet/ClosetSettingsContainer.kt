@@ -15,19 +15,19 @@ class ClosetSettingsContainer : ColorContainerFragment() {
         toolbar.setTitle(R.string.closet_colors_label)
     }
 
-    override fun createColorModel(channel: String): ItemColorModel {
+    override fun createColorModel(colorKey: String): ItemColorModel {
         val project = appState.project
-        // "corp" and "back" return the project's own color models. Any other channel gets a new
+        // "corp" and "back" return the project's own color models. Any other key gets a new
         // model not held by the project.
-        return when (channel) {
+        return when (colorKey) {
             "corp" -> project.corpColor
             "back" -> project.backColor
             else -> ItemColorModel()
         }
     }
 
-    override fun getCategories(channel: String): Array<ColorCategory> {
-        // Every channel gets the same two categories.
+    override fun getCategories(colorKey: String): Array<ColorCategory> {
+        // Every key gets the same two categories.
         return listOf("corp", "simple").toCategories()
     }
 

@@ -25,16 +25,16 @@ class RoomSettingsContainer : ColorContainerFragment() {
         return view;
     }
 
-    override fun getCategories(key: String): Array<ColorCategory> {
-        return when (key) {
+    override fun getCategories(colorKey: String): Array<ColorCategory> {
+        return when (colorKey) {
             RoomSettingsFragment.FLOOR_COLOR_ARG -> listOf("floor", "simple").toCategories()
             RoomSettingsFragment.WALL_COLOR_ARG -> listOf("wall", "simple").toCategories()
-            else -> super.getCategories(key)
+            else -> super.getCategories(colorKey)
         }
     }
 
-    override fun createColorModel(key: String): ItemColorModel  {
-        return when (key) {
+    override fun createColorModel(colorKey: String): ItemColorModel  {
+        return when (colorKey) {
             RoomSettingsFragment.FLOOR_COLOR_ARG -> appState.project.floorColor
             RoomSettingsFragment.WALL_COLOR_ARG -> appState.project.wallColor
             else -> ItemColorModel()
