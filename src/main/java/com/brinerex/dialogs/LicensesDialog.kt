@@ -4,8 +4,6 @@ import androidx.preference.PreferenceDialogFragmentCompat
 
 class LicensesDialog : PreferenceDialogFragmentCompat() {
 
-    companion object {}
-
     /**
      * Nothing is saved, so how the dialog closed is ignored.
      */
