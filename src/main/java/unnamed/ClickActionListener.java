@@ -10,7 +10,6 @@ import com.brinerex.R;
 import com.brinerex.activities.OpenProjectActivity;
 import com.brinerex.adapters.ExamplesAdapter;
 import com.brinerex.adapters.ProjectsAdapter;
-import com.brinerex.analytics.AnalyticEvents;
 import com.brinerex.data.model.ExampleFile;
 import com.brinerex.data.model.ProjectFile;
 import com.brinerex.helpers.ProjectFileHelper;
@@ -35,9 +34,6 @@ public final class ClickActionListener implements View.OnClickListener {
                         (ExamplesAdapter) this.target;
                 final ExampleFile file = 
                         (ExampleFile) this.file;
-                examplesAdapter.activity.getClass();
-                AnalyticEvents event = AnalyticEvents.RATE_DIALOG_OPEN;
-                file.getName();
                 examplesAdapter.activity.onExampleSelected(file);
                 return;
             case 1:
@@ -62,22 +58,20 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 ProjectsAdapter projectsAdapter = 
                         (ProjectsAdapter) this.target;
-                ProjectFile projectFile2 = 
+                ProjectFile clickedFile = 
                         (ProjectFile) this.file;
                 OpenProjectActivity openProjectActivity = projectsAdapter.activity;
                 ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
-                projectFileHelper.getClass();
-                String string = projectFile2.getName();
-                string.getClass();
-                Project projectModel = projectFileHelper.projectsDataSource.loadProject(string);
+                String name = clickedFile.getName();
+                Project projectModel = projectFileHelper.projectsDataSource.loadProject(name);
                 // On a failed load, a long toast is shown and the project name is cleared, as the
                 // project that follows is a new one. An empty name leaves it unchanged.
                 if (projectModel == null) {
-                    Toast.makeText((Context) projectFileHelper.activity, (int) R.string.can_not_load_file, (int) 1).show();
+                    Toast.makeText(projectFileHelper.activity, R.string.can_not_load_file, Toast.LENGTH_LONG).show();
                     ProjectFileHelper.defaultName = null;
                 }
-                else if (!string.equals("")) {
-                    ProjectFileHelper.defaultName = string;
+                else if (!name.equals("")) {
+                    ProjectFileHelper.defaultName = name;
                 }
                 // A failed load still continues with an empty Project, so the state is always
                 // replaced and the activity always finishes.
@@ -92,9 +86,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 openProjectActivity.finish();
         }
     }
-    public ClickActionListener(int n, Object object, Object object2) {
-        kind = n;
-        target = object;
-        file = object2;
+    public ClickActionListener(int kind, Object target, Object file) {
+        this.kind = kind;
+        this.target = target;
+        this.file = file;
     }
 }

@@ -19,8 +19,6 @@ import com.brinerex.premium.PremiumHelperImpl;
 
 import java.io.File;
 
-import kotlin.Lazy;
-
 /**
  * Popup-menu handler for one project row. Select runs a ProjectSaveAction for the project, delete
  * removes its files, and send shares it, but only for premium users.
@@ -29,8 +27,8 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
     public final ProjectsAdapter adapter;
     public final ProjectFile projectFile;
 
-    public ProjectMenuItemListener(ProjectsAdapter projectsAdapter, ProjectFile projectFile) {
-        this.adapter = projectsAdapter;
+    public ProjectMenuItemListener(ProjectsAdapter adapter, ProjectFile projectFile) {
+        this.adapter = adapter;
         this.projectFile = projectFile;
     }
 
@@ -38,7 +36,6 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         OpenProjectActivity openProjectActivity = this.adapter.activity;
         int itemId = menuItem.getItemId();
-        ProjectFile projectFile = this.projectFile;
         if (itemId == R.id.select) {
             ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
             String name = projectFile.getName();
@@ -49,22 +46,21 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
             }
             new ClickActionListener(2, adapter, projectFile).onClick(null);
         } else if (itemId == R.id.delete) {
-            ProjectFileHelper projectFileHelper2 = openProjectActivity.fileHelper;
-            String name2 = projectFile.getName();
-            ProjectsDataSource dataSource = projectFileHelper2.projectsDataSource;
+            ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
+            String name = projectFile.getName();
+            ProjectsDataSource dataSource = projectFileHelper.projectsDataSource;
             // Any failure while deleting is logged and swallowed, and the list is reloaded either
             // way.
             try {
-                File file = dataSource.projectFile(name2);
+                File file = dataSource.projectFile(name);
                 // The preview is removed only once the project file itself is gone
                 if (file.exists() && file.delete()) {
-                    File previewFile = dataSource.previewFile(name2);
+                    File previewFile = dataSource.previewFile(name);
                     if (previewFile.exists()) {
                         previewFile.delete();
                     }
                 }
             } catch (Exception e) {
-                Lazy instanceDelegate = LogHelper.Companion.getInstanceLazy();
                 LogHelper.Companion.getLogger().recordException(e);
             }
             openProjectActivity.reloadProjects();
@@ -74,15 +70,14 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
             if (!PremiumHelperImpl.instance.hasPremium()) {
                 InAppDialog.Companion.show(openProjectActivity.getSupportFragmentManager(), AnalyticEvents.TRY_TO_BUY_SEND_PROJECT);
             } else {
-                ProjectFileHelper projectFileHelper3 = openProjectActivity.fileHelper;
-                String name3 = projectFile.getName();
-                Intent intent = new Intent("android.intent.action.SEND");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // attached URI.
-                intent.addFlags(1);
+                ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
+                String name = projectFile.getName();
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the attached URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("vnd.android.cursor.dir/email");
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(openProjectActivity, "com.brinerex.fileprovider", projectFileHelper3.projectsDataSource.projectFile(name3)));
-                openProjectActivity.startActivity(Intent.createChooser(intent, openProjectActivity.getString(2131951929)));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(openProjectActivity, "com.brinerex.fileprovider", projectFileHelper.projectsDataSource.projectFile(name)));
+                openProjectActivity.startActivity(Intent.createChooser(intent, openProjectActivity.getString(R.string.title_send_project)));
             }
         }
         // Returns true for every item, including unknown ids, so the click always counts as
