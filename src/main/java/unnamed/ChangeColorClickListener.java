@@ -19,19 +19,19 @@ public final class ChangeColorClickListener implements View.OnClickListener {
         switch (this.kind) {
             default:
                 // If the fragment has no listener set, the click is ignored.
-                ChangeColorListener changeColorListener = 
+                ChangeColorListener wallListener = 
                         (ChangeColorListener) fragment.getParentFragment();
-                if (changeColorListener != null) {
+                if (wallListener != null) {
                     // The key tells the listener which room color to change, so it must match the
                     // name the listener expects.
-                    changeColorListener.onColorKeySelected("wallColor");
+                    wallListener.onColorKeySelected("wallColor");
                 }
                 return;
             case 0:
-                ChangeColorListener changeColorListener2 = 
+                ChangeColorListener floorListener = 
                         (ChangeColorListener) fragment.getParentFragment();
-                if (changeColorListener2 != null) {
-                    changeColorListener2.onColorKeySelected("floorColor");
+                if (floorListener != null) {
+                    floorListener.onColorKeySelected("floorColor");
                 }
                 return;
             case 2:
@@ -42,8 +42,8 @@ public final class ChangeColorClickListener implements View.OnClickListener {
                 }
         }
     }
-    public ChangeColorClickListener(Fragment roomSettingsFragment, int n) {
-        kind = n;
-        fragment = roomSettingsFragment;
+    public ChangeColorClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }

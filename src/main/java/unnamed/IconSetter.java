@@ -16,18 +16,18 @@ public final class IconSetter implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((MaterialButton) this.button).setIcon(
+                this.button.setIcon(
                         icon);
                 return;
             default:
-                ((MaterialButton) this.button).setIcon(
+                this.button.setIcon(
                         icon);
                 return;
         }
     }
-    public IconSetter(MaterialButton materialButton, Drawable drawable, int n) {
-        kind = n;
-        button = materialButton;
-        icon = drawable;
+    public IconSetter(MaterialButton button, Drawable icon, int kind) {
+        this.kind = kind;
+        this.button = button;
+        this.icon = icon;
     }
 }

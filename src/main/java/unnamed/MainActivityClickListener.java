@@ -25,18 +25,16 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final int mode;
     public final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity mainActivity, int i) {
-        this.mode = i;
-        this.activity = mainActivity;
+    public MainActivityClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
-        MainActivity mainActivity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
-                KitchenViewer kitchenViewer = mainActivity.getKitchenViewer();
+                KitchenViewer kitchenViewer = activity.getKitchenViewer();
                 AppState state = AppState.instance;
                 // Nothing happens without a selection. Selection types other than Module and
                 // DoorDelimiter are only deselected, and MODULE_DELETED is still sent for them.
@@ -65,13 +63,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                DragContainer.DragObject dragObject2 = AppState.instance.selectedObject;
+                DragContainer.DragObject dragObject = AppState.instance.selectedObject;
                 // Any other selection type, or no selection, leaves the current fragment in place.
-                if (dragObject2 instanceof Module) {
-                    mainActivity.replaceFragment(new ModuleSettingsContainer());
+                if (dragObject instanceof Module) {
+                    activity.replaceFragment(new ModuleSettingsContainer());
                     break;
-                } else if (dragObject2 instanceof Door3D.Section) {
-                    mainActivity.replaceFragment(new DoorSettingsContainer());
+                } else if (dragObject instanceof Door3D.Section) {
+                    activity.replaceFragment(new DoorSettingsContainer());
                     break;
                 }
                 break;
@@ -83,7 +81,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // nothing.
                 if (tabIndex != 0) {
                     if (tabIndex == 1) {
-                        mainActivity.replaceFragment(new DoorsSettingsContainer());
+                        activity.replaceFragment(new DoorsSettingsContainer());
                         break;
                     }
                 } else {
@@ -91,7 +89,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         ModuleChooserContainer.instance = new ModuleChooserContainer();
                     }
                     ModuleChooserContainer.instance.loadFurniture();
-                    mainActivity.replaceFragment(ModuleChooserContainer.instance);
+                    activity.replaceFragment(ModuleChooserContainer.instance);
                     break;
                 }
                 break;

@@ -83,15 +83,14 @@ public final class MainMenuHandler implements NavigationView.OnNavigationItemSel
                 }
                 break;
             case R.id.tryPro:
-                InAppDialog.Companion companion = InAppDialog.Companion;
-                companion.show(mainActivity.getSupportFragmentManager(), AnalyticEvents.TRY_TO_BUY_NAVIGATION);
+                InAppDialog.Companion.show(mainActivity.getSupportFragmentManager(), AnalyticEvents.TRY_TO_BUY_NAVIGATION);
                 break;
         }
         return true;
     }
-    public MainMenuHandler(int n, Object object, Object object2) {
-        kind = n;
-        target = object;
-        extra = object2;
+    public MainMenuHandler(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 }

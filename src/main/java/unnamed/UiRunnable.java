@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.brinerex.AppState;
+import com.brinerex.R;
 import com.brinerex.activities.MainActivity;
 import com.brinerex.activities.ViewModeSelectedListener;
 import com.brinerex.databinding.ActivityMainBinding;
@@ -19,16 +20,14 @@ public final class UiRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public UiRunnable(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public UiRunnable(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.mode;
-        Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 5:
                 MainActivity mainActivity = (MainActivity) target;
                 ActivityMainBinding activityMainBinding = mainActivity.binding;
@@ -37,7 +36,7 @@ public final class UiRunnable implements Runnable {
                     return;
                 }
                 AppCompatSpinner appCompatSpinner = activityMainBinding.unitSpinner;
-                ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(mainActivity, 2130903051, 2131558559);
+                ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(mainActivity, R.array.view_modes, R.layout.spinner_layout);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 appCompatSpinner.setAdapter(adapter);
                 // The spinner starts on the tab index stored in AppState.
