@@ -33,9 +33,7 @@ public final class FrameCallbackTask implements Choreographer.FrameCallback {
 
     @Override // android.view.Choreographer.FrameCallback
     public final void doFrame(long frameTimeNanos) {
-        int mode = this.mode;
-        Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 ((Runnable) target).run();
                 return;
@@ -43,10 +41,10 @@ public final class FrameCallbackTask implements Choreographer.FrameCallback {
                 Context context = (Context) target;
                 // Handler.createAsync exists only from API 28. Its messages are not held back by
                 // sync barriers on the main looper.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Start the profile installation after a random delay between 5 and 6 seconds
-                int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new ProfileInstallRunnable(context, 0), nextInt + 5000);
+                int randomDelay = new Random().nextInt(Math.max(1000, 1));
+                handler.postDelayed(new ProfileInstallRunnable(context, 0), randomDelay + 5000);
                 return;
         }
     }

@@ -8,10 +8,10 @@ public final class NamedThreadFactory2 implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         Thread t = new Thread(runnable, threadName);
         // Every thread gets the same name and priority 10, which is Thread.MAX_PRIORITY.
-        t.setPriority(10);
+        t.setPriority(Thread.MAX_PRIORITY);
         return t;
     }
-    public NamedThreadFactory2(String string) {
-        threadName = string;
+    public NamedThreadFactory2(String threadName) {
+        this.threadName = threadName;
     }
 }

@@ -15,16 +15,14 @@ public final class ProfileInstallRunnable implements Runnable {
     public final int mode;
     public final Context context;
 
-    public ProfileInstallRunnable(Context context, int i) {
-        this.mode = i;
+    public ProfileInstallRunnable(Context context, int mode) {
+        this.mode = mode;
         this.context = context;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.mode;
-        Context context = this.context;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // The pool has no core threads and a keep-alive of 0 ms, so its single worker ends
                 // as soon as the queued task is done.

@@ -22,7 +22,7 @@ public final class ProjectFileTask implements Function0 {
     public final Comparable argument;
     @Override
     public final Object invoke() {
-        // d() declares no exceptions, so checked failures such as FileNotFoundException are
+        // invoke() declares no exceptions, so checked failures such as FileNotFoundException are
         // rethrown unchecked.
         try {
             switch (this.kind) {
@@ -36,7 +36,7 @@ public final class ProjectFileTask implements Function0 {
                     // Registers the saved path with the media scanner and does not wait for any
                     // completion callback.
                     MediaScannerConnection.scanFile(mainActivity, new String[]{(String) this.argument}, null, null);
-                    Toast.makeText(mainActivity, (CharSequence) mainActivity.getString(R.string.project_file_saved), (int) 0).show();
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.project_file_saved), Toast.LENGTH_SHORT).show();
                     return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
@@ -47,9 +47,9 @@ public final class ProjectFileTask implements Function0 {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
-    public ProjectFileTask(Object object, Comparable comparable, int n) {
-        kind = n;
-        target = object;
-        argument = comparable;
+    public ProjectFileTask(Object target, Comparable argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 }
