@@ -19,28 +19,26 @@ public final class EnumCollectionConstructor implements ObjectConstructor {
     public final Object construct() {
         switch (kind) {
             case 0:
-                Type type = this.type;
                 // A raw type has no type argument, so it is rejected with JsonIOException.
                 if (!(type instanceof ParameterizedType)) throw new JsonIOException(
                         "Invalid EnumSet type: " + type);
-                Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
+                Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 // A wildcard or type-variable argument is not a Class, so it is rejected too.
-                if (!(type2 instanceof Class)) throw new JsonIOException(
+                if (!(elementType instanceof Class)) throw new JsonIOException(
                         "Invalid EnumSet type: " + type);
                 // Returns an empty set for Gson to fill.
-                return EnumSet.noneOf((Class) type2);
+                return EnumSet.noneOf((Class) elementType);
             default:
-                Type type3 = this.type;
-                if (!(type3 instanceof ParameterizedType)) throw new JsonIOException(
-                        "Invalid EnumMap type: " + type3);
-                Type type4 = ((ParameterizedType) type3).getActualTypeArguments()[0];
-                if (!(type4 instanceof Class)) throw new JsonIOException(
-                        "Invalid EnumMap type: " + type3);
-                return new EnumMap((Class) type4);
+                if (!(type instanceof ParameterizedType)) throw new JsonIOException(
+                        "Invalid EnumMap type: " + type);
+                Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (!(keyType instanceof Class)) throw new JsonIOException(
+                        "Invalid EnumMap type: " + type);
+                return new EnumMap((Class) keyType);
         }
     }
-    public EnumCollectionConstructor(Type type, int n) {
-        kind = n;
+    public EnumCollectionConstructor(Type type, int kind) {
+        this.kind = kind;
         this.type = type;
     }
 }

@@ -14,31 +14,23 @@ public final class ExceptionCopier implements Function1 {
     public final int kind;
     public final Constructor constructor;
     @Override
-    public final Object invoke(Object object) {
+    public final Object invoke(Object original) {
         try {
             switch (this.kind) {
                 case 0:
-                    Object object2 = constructor.newInstance(((Throwable) object).getMessage(), object);
-                    object2.getClass();
-                    return (Throwable) object2;
+                    return (Throwable) constructor.newInstance(((Throwable) original).getMessage(), original);
                 case 1:
-                    Object object3 = constructor.newInstance(((Throwable) object).getMessage());
-                    object3.getClass();
-                    Throwable th2 = (Throwable) object3;
+                    Throwable withMessage = (Throwable) constructor.newInstance(((Throwable) original).getMessage());
                     // initCause throws IllegalStateException if the constructor already set a
                     // cause. The catch rethrows it unchanged.
-                    th2.initCause((Throwable) object);
-                    return th2;
+                    withMessage.initCause((Throwable) original);
+                    return withMessage;
                 case 2:
-                    Object object4 = constructor.newInstance(object);
-                    object4.getClass();
-                    return (Throwable) object4;
+                    return (Throwable) constructor.newInstance(original);
                 default:
-                    Object object5 = constructor.newInstance((Object[]) null);
-                    object5.getClass();
-                    Throwable th3 = (Throwable) object5;
-                    th3.initCause((Throwable) object);
-                    return th3;
+                    Throwable withoutArguments = (Throwable) constructor.newInstance((Object[]) null);
+                    withoutArguments.initCause((Throwable) original);
+                    return withoutArguments;
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -48,8 +40,8 @@ public final class ExceptionCopier implements Function1 {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
-    public ExceptionCopier(Constructor constructor, int n) {
-        kind = n;
+    public ExceptionCopier(Constructor constructor, int kind) {
+        this.kind = kind;
         this.constructor = constructor;
     }
 }
