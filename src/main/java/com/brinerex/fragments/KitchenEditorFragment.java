@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import unnamed.ThreadedAssetLoader;
+import unnamed.AssetErrorLogger;
 
 /**
  * Hosts the libGDX kitchen viewer. The viewer is built once and reused each time the view is
@@ -106,7 +106,7 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             viewer.touchPosition = new Vector2();
             viewer.globals = globals;
             AssetManager assetManager = globals.assetManager;
-            ThreadedAssetLoader loader = new ThreadedAssetLoader(3);
+            AssetErrorLogger loader = new AssetErrorLogger(3);
             // The assignment runs under the asset manager's monitor, matching other code that
             // synchronizes on the same manager.
             synchronized (assetManager) {

@@ -9,11 +9,11 @@ import com.badlogic.gdx.assets.AssetErrorListener;
  * cannot be loaded is logged and skipped, so AssetManager.update keeps loading the others instead of
  * throwing on the render thread.
  */
-public final class ThreadedAssetLoader implements AssetErrorListener {
+public final class AssetErrorLogger implements AssetErrorListener {
 
     public final int kind;
 
-    public ThreadedAssetLoader(int kind) {
+    public AssetErrorLogger(int kind) {
         this.kind = kind;
     }
 

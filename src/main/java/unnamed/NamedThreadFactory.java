@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class NamedThreadFactory implements ThreadFactory {
     public final String threadName;
     @Override
     public final Thread newThread(Runnable runnable) {
@@ -11,7 +11,7 @@ public final class NamedThreadFactory2 implements ThreadFactory {
         t.setPriority(Thread.MAX_PRIORITY);
         return t;
     }
-    public NamedThreadFactory2(String threadName) {
+    public NamedThreadFactory(String threadName) {
         this.threadName = threadName;
     }
 }
