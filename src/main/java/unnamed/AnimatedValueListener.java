@@ -24,14 +24,13 @@ public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdate
                         ((AppBarLayout) this.target);
                 MaterialShapeDrawable materialShapeDrawable = 
                         (MaterialShapeDrawable) this.extra;
-                int i = AppBarLayout.C;
                 // The animator must produce Float values, or this cast fails.
                 float f = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                materialShapeDrawable.q(f);
+                materialShapeDrawable.setElevation(f);
                 Drawable drawable = 
-                        appBarLayout.z;
+                        appBarLayout.statusBarForeground;
                 if (drawable instanceof MaterialShapeDrawable) {
-                    ((MaterialShapeDrawable) drawable).q(f);
+                    ((MaterialShapeDrawable) drawable).setElevation(f);
                 }
                 return;
             default:
@@ -43,8 +42,8 @@ public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdate
                 return;
         }
     }
-    public AnimatedValueListener(int n, Object target, Object extra) {
-        kind = n;
+    public AnimatedValueListener(int kind, Object target, Object extra) {
+        this.kind = kind;
         this.target = target;
         this.extra = extra;
     }

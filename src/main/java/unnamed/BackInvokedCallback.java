@@ -16,7 +16,7 @@ public final class BackInvokedCallback implements OnBackInvokedCallback {
     public void onBackInvoked() {
         switch (this.kind) {
             case 0:
-                ((MaterialBackHandler) this.target).a();
+                ((MaterialBackHandler) this.target).handleBackInvoked();
                 return;
             case 1:
                 ((OnBackInvokedInput) this.target).a();
@@ -25,8 +25,8 @@ public final class BackInvokedCallback implements OnBackInvokedCallback {
                 ((Runnable) this.target).run();
         }
     }
-    public BackInvokedCallback(int n, Object object) {
-        kind = n;
-        target = object;
+    public BackInvokedCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -17,28 +17,27 @@ public final class ColorAnimationListener implements ValueAnimator.AnimatorUpdat
     public final MaterialShapeDrawable shapeDrawable;
     public final Integer tintColor;
 
-    public ColorAnimationListener(AppBarLayout appBarLayout, ColorStateList colorStateList, MaterialShapeDrawable materialShapeDrawable, Integer num) {
+    public ColorAnimationListener(AppBarLayout appBarLayout, ColorStateList defaultColors, MaterialShapeDrawable shapeDrawable, Integer tintColor) {
         this.appBarLayout = appBarLayout;
-        this.defaultColors = colorStateList;
-        this.shapeDrawable = materialShapeDrawable;
-        this.tintColor = num;
+        this.defaultColors = defaultColors;
+        this.shapeDrawable = shapeDrawable;
+        this.tintColor = tintColor;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int init = AppBarLayout.C;
         // The animator must yield Float values; anything else fails the cast.
         float animatedValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         AppBarLayout appBar = this.appBarLayout;
         int blendedColor = MaterialColors.e(animatedValue, appBar.y, this.defaultColors.getDefaultColor());
         ColorStateList fillColor = ColorStateList.valueOf(blendedColor);
-        this.shapeDrawable.r(fillColor);
-        if (appBar.z != null) {
-            Integer num = appBar.A;
-            // A null A never matches, and neither does a null tintColor, so z keeps its tint in
-            // those cases.
-            if (num != null && num.equals(this.tintColor)) {
-                appBar.z.setTint(blendedColor);
+        this.shapeDrawable.setFillColor(fillColor);
+        if (appBar.statusBarForeground != null) {
+            Integer originalColor = appBar.statusBarForegroundOriginalColor;
+            // A null statusBarForegroundOriginalColor never matches, and neither does a null
+            // tintColor, so statusBarForeground keeps its tint in those cases.
+            if (originalColor != null && originalColor.equals(this.tintColor)) {
+                appBar.statusBarForeground.setTint(blendedColor);
             }
         }
     }

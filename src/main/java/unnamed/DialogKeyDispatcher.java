@@ -18,7 +18,7 @@ public final class DialogKeyDispatcher implements KeyEventDispatcher.Component {
      * own.
      */
     @Override
-    public final boolean b(KeyEvent event) {
-        return (dialog).i(event);
+    public final boolean superDispatchKeyEvent(KeyEvent event) {
+        return dialog.superDispatchKeyEvent(event);
     }
 }

@@ -16,13 +16,13 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
 public final class FlowInvariantCheck implements Function2 {
     public final SafeCollector collector;
     @Override
-    public final Object i(Object object, Object object2) {
-        int i = ((Integer) object).intValue();
+    public final Object invoke(Object object, Object object2) {
+        int count = ((Integer) object).intValue();
         CoroutineContext.Element element = (CoroutineContext.Element) object2;
         CoroutineContext.Key key = element.getKey();
         CoroutineContext.Element element2 = 
-                this.collector.n.i(key);
-        if (key == Job.Key.j) {
+                this.collector.collectContext.get(key);
+        if (key == Job.Key) {
             Job job = (Job) element2;
             Job job2 = (Job) element;
             Job result = null;
@@ -53,16 +53,16 @@ public final class FlowInvariantCheck implements Function2 {
             }
             // A matching Job is counted only when the collector's context has a job.
             if (job != null) {
-                i++;
+                count++;
             }
         } else if (element != element2) {
-            i = Integer.MIN_VALUE;
+            count = Integer.MIN_VALUE;
         } else {
-            i++;
+            count++;
         }
-        return i;
+        return count;
     }
-    public FlowInvariantCheck(SafeCollector safeCollector) {
-        collector = safeCollector;
+    public FlowInvariantCheck(SafeCollector collector) {
+        this.collector = collector;
     }
 }

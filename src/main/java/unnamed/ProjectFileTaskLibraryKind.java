@@ -17,19 +17,19 @@ public final class ProjectFileTaskLibraryKind implements Function0 {
     public final Object target;
     public final Comparable argument;
     @Override
-    public final Object d() {
+    public final Object invoke() {
                     EnumSerializer enumSerializer = (EnumSerializer) this.target;
-                    String string = (String) this.argument;
+                    String serialName = (String) this.argument;
                     // The descriptor is sized to the number of enum constants, and each constant
                     // name is added in declaration order.
-                    PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new EnumDescriptor(string, enumSerializer.a.length);
+                    PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new EnumDescriptor(serialName, enumSerializer.a.length);
                     for (Enum enumInstance : enumSerializer.a) {
                         pluginGeneratedSerialDescriptor.h(enumInstance.name());
                     }
                     return pluginGeneratedSerialDescriptor;
     }
-    public ProjectFileTaskLibraryKind(Object object, Comparable comparable) {
-        target = object;
-        argument = comparable;
+    public ProjectFileTaskLibraryKind(Object target, Comparable argument) {
+        this.target = target;
+        this.argument = argument;
     }
 }
