@@ -16,10 +16,10 @@ public final class CallableTask implements Callable {
     public final Object target;
     public final Object argument;
 
-    public CallableTask(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.argument = obj2;
+    public CallableTask(int mode, Object target, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.util.concurrent.Callable

@@ -18,7 +18,7 @@ public final class EmptySetProvider implements Provider {
                 return null;
         }
     }
-    public EmptySetProvider(int n) {
-        kind = n;
+    public EmptySetProvider(int kind) {
+        this.kind = kind;
     }
 }

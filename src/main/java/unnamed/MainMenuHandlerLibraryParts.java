@@ -59,7 +59,7 @@ public final class MainMenuHandlerLibraryParts implements ComponentFactory, Defe
             // and the value as the count. A null value fails when it is unboxed.
             default:
                 for (Map.Entry<String, Integer> entry : 
-                        ((HashMap<String, Integer>) ((Object) this.extra)).entrySet()) {
+                        ((HashMap<String, Integer>) this.extra).entrySet()) {
                     ((Uploader) this.target).i.c(
                             (long) entry.getValue(),
                             LogEventDropped.Reason.INVALID_PAYLOD,
@@ -68,9 +68,9 @@ public final class MainMenuHandlerLibraryParts implements ComponentFactory, Defe
                 return null;
         }
     }
-    public MainMenuHandlerLibraryParts(int n, Object object, Object object2) {
-        kind = n;
-        target = object;
-        extra = object2;
+    public MainMenuHandlerLibraryParts(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 }

@@ -22,11 +22,11 @@ public final class ResultRunnable implements Runnable {
      * The argument order differs from the field order: the first int is the request code, the
      * second the mode.
      */
-    public ResultRunnable(int i, int i2, Object obj, Object obj2) {
-        this.mode = i2;
-        this.target = obj;
-        this.requestCode = i;
-        this.data = obj2;
+    public ResultRunnable(int requestCode, int mode, Object target, Object data) {
+        this.mode = mode;
+        this.target = target;
+        this.requestCode = requestCode;
+        this.data = data;
     }
 
     @Override // java.lang.Runnable

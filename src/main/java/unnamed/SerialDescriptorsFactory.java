@@ -19,9 +19,9 @@ public final class SerialDescriptorsFactory implements Function0 {
     public final String serialName;
     public final EnumDescriptor enumDescriptor;
 
-    public SerialDescriptorsFactory(int i, String str, EnumDescriptor enumDescriptor) {
-        this.count = i;
-        this.serialName = str;
+    public SerialDescriptorsFactory(int count, String serialName, EnumDescriptor enumDescriptor) {
+        this.count = count;
+        this.serialName = serialName;
         this.enumDescriptor = enumDescriptor;
     }
 

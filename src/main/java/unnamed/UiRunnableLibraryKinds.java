@@ -29,9 +29,9 @@ public final class UiRunnableLibraryKinds implements Runnable {
     public final int mode;
     public final Object target;
 
-    public UiRunnableLibraryKinds(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public UiRunnableLibraryKinds(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
