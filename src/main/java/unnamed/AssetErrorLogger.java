@@ -19,6 +19,6 @@ public final class AssetErrorLogger implements AssetErrorListener {
 
     @Override
     public void error(AssetDescriptor asset, Throwable throwable) {
-        Gdx.app.error("ThreadedAssetLoader", "Couldn't load " + asset.fileName, throwable);
+        Gdx.app.error("AssetErrorLogger", "Couldn't load " + asset.fileName, throwable);
     }
 }
