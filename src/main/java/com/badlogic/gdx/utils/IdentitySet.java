@@ -13,14 +13,14 @@ public class IdentitySet<T> extends ObjectSet<T> {
     }
 
     @Override
-    public final int m(Object item) {
+    public final int place(Object item) {
 
         // The unsigned shift keeps only the high bits, so the slot index is never negative.
         return System.identityHashCode(item) >>> shift;
     }
 
     @Override
-    public final int i(Object key) {
+    public final int locateKey(Object key) {
 
         // Null marks an empty slot, so it cannot be a key; this logs and returns 0.
         if (key == null) {
@@ -28,7 +28,7 @@ public class IdentitySet<T> extends ObjectSet<T> {
             return 0;
         }
         final Object[] keyTable = this.keyTable;
-        int index = m(key);
+        int index = place(key);
         Object other;
         // Linear probing steps forward and wraps through mask until it finds the key or an empty
         // slot.

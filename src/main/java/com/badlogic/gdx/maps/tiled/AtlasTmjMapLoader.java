@@ -11,20 +11,20 @@ import com.badlogic.gdx.maps.ImageResolver;
 public class AtlasTmjMapLoader extends BaseTmjMapLoader<BaseTiledMapLoader.Parameters> {
 
     @Override
-    public final void b(AssetManager assetManager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
+    public final void loadAsync(AssetManager assetManager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
         throw null;
     }
 
     /**
-     * Only a null parameter reaches the return, which hands back the base loader's field b.
+     * Only a null parameter reaches the return, which hands back the base loader's field map.
      */
     @Override
-    public final Object c(AssetManager assetManager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
+    public final Object loadSync(AssetManager assetManager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
         if (parameter != null) {
             throw null;
         }
 
-        return b;
+        return map;
     }
 
     public interface AtlasResolver extends ImageResolver {

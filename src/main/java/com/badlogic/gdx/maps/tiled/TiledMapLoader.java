@@ -20,7 +20,7 @@ public class TiledMapLoader extends AsynchronousAssetLoader<TiledMap, BaseTiledM
     }
 
     @Override
-    public final Array a(String fileName, FileHandle file, AssetLoaderParameters parameter) {
+    public final Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters parameter) {
 
         // Lower-casing makes the match case-insensitive, so "LEVEL.TMJ" takes the same branch as
         // "level.tmj".
@@ -54,7 +54,7 @@ public class TiledMapLoader extends AsynchronousAssetLoader<TiledMap, BaseTiledM
     }
 
     @Override
-    public final void b(AssetManager assetManager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
+    public final void loadAsync(AssetManager assetManager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
 
         final String extension = file.extension().toLowerCase();
         if (extension.equals("tmx")) {
@@ -71,7 +71,7 @@ public class TiledMapLoader extends AsynchronousAssetLoader<TiledMap, BaseTiledM
     }
 
     @Override
-    public final Object c(AssetManager assetManager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
+    public final Object loadSync(AssetManager assetManager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
 
         final String extension = file.extension().toLowerCase();
         if (extension.equals("tmx")) {
