@@ -46,13 +46,13 @@ public class PreviewViewer extends KitchenViewer
         }
         //endregion
 
-        FileHandle furnitureJson = new AndroidFileHandle(Gdx.e.c, "data/furniture.json", Files.FileType.Internal);
+        FileHandle furnitureJson = new AndroidFileHandle(Gdx.files.assets, "data/furniture.json", Files.FileType.Internal);
         furnitureList = new ArrayList<Furniture>();
 
         // IT NEED FOR ERROR CHECK ONLY
-        ArrayList<String> kk = new ArrayList<String>();
+        ArrayList<String> previewNames = new ArrayList<String>();
         // furnitureList receives all parsed items before the duplicate check runs.
-        ArrayList<Furniture> fList = GsonHelper.INSTANCE.gson.fromJson(furnitureJson.l(), new TypeToken<ArrayList<Furniture>>() {}.getType());
+        ArrayList<Furniture> fList = GsonHelper.INSTANCE.gson.fromJson(furnitureJson.readString(), new TypeToken<ArrayList<Furniture>>() {}.getType());
 
         furnitureList.addAll(fList);
 
@@ -61,12 +61,12 @@ public class PreviewViewer extends KitchenViewer
         {
             // Two items sharing a preview name abort loading with an Error, so each preview name
             // must be unique.
-            if (kk.indexOf(item.getPreview()) > -1)
+            if (previewNames.indexOf(item.getPreview()) > -1)
                 throw new Error("HAS ITEM: " + item.getPreview());
-            kk.add(item.getPreview());
+            previewNames.add(item.getPreview());
         }
         //endregion
-        ((AndroidGraphics) Gdx.b).d(true);
+        ((AndroidGraphics) Gdx.graphics).d(true);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PreviewViewer extends KitchenViewer
             // Only the first list entry is previewed, and a fresh clone is configured on every
             // frame.
             previewModule = furnitureList.get(0).getModule().clone();
-            Project hbProject = AppState.getInstance().project;
+            Project project = AppState.getInstance().project;
 
             // The module's axis decides which side is fixed at 600. Any size still zero afterwards
             // falls back to project values.
@@ -98,61 +98,61 @@ public class PreviewViewer extends KitchenViewer
 
             if (previewModule.getH() == 0f)
             {
-                previewModule.setH(hbProject.thickness);
+                previewModule.setH(project.thickness);
             }
 
             if (previewModule.getW() == 0f)
             {
-                previewModule.setW(hbProject.thickness);
+                previewModule.setW(project.thickness);
             }
 
             if (previewModule.getD() == 0f)
             {
                 // Depth defaults to 150 less than the closet depth, so a 600 closet gives 450.
-                previewModule.setD(hbProject.closetDepth - 150f);
+                previewModule.setD(project.closetDepth - 150f);
             }
 
             previewModule.paint();
             previewModule.updateMaterials();
 
-            previewModule.instance.n.m(Vector3.n, -30);
+            previewModule.instance.transform.setToRotation(Vector3.Y, -30);
 
             BoundingBox boundingBox = new BoundingBox();
-            boundingBox.b();
-            Array nodes = previewModule.instance.k;
-            for (int i = 0; i < nodes.k; i++)
+            boundingBox.inf();
+            Array nodes = previewModule.instance.nodes;
+            for (int i = 0; i < nodes.size; i++)
             {
-                ((Node) nodes.get(i)).e(boundingBox);
+                ((Node) nodes.get(i)).extendBoundingBox(boundingBox);
             }
 
             // The extremes are copied out before the box is reused below.
-            float minX = boundingBox.j.j;
-            float minY = boundingBox.j.k;
-            float minZ = boundingBox.j.l;
-            float maxX = boundingBox.k.j;
-            float maxY = boundingBox.k.k;
-            float maxZ = boundingBox.k.l;
+            float minX = boundingBox.min.x;
+            float minY = boundingBox.min.y;
+            float minZ = boundingBox.min.z;
+            float maxX = boundingBox.max.x;
+            float maxY = boundingBox.max.y;
+            float maxZ = boundingBox.max.z;
 
-            boundingBox.b();
+            boundingBox.inf();
             Vector3 tmp = new Vector3();
-            tmp.m(minX, minY, minZ).h(previewModule.instance.n);
-            boundingBox.a(tmp);
-            tmp.m(minX, minY, maxZ).h(previewModule.instance.n);
-            boundingBox.a(tmp);
-            tmp.m(minX, maxY, minZ).h(previewModule.instance.n);
-            boundingBox.a(tmp);
-            tmp.m(minX, maxY, maxZ).h(previewModule.instance.n);
-            boundingBox.a(tmp);
-            tmp.m(maxX, minY, minZ).h(previewModule.instance.n);
-            boundingBox.a(tmp);
-            tmp.m(maxX, minY, maxZ).h(previewModule.instance.n);
-            boundingBox.a(tmp);
-            tmp.m(maxX, maxY, minZ).h(previewModule.instance.n);
-            boundingBox.a(tmp);
-            tmp.m(maxX, maxY, maxZ).h(previewModule.instance.n);
-            boundingBox.a(tmp);
+            tmp.set(minX, minY, minZ).mul(previewModule.instance.transform);
+            boundingBox.ext(tmp);
+            tmp.set(minX, minY, maxZ).mul(previewModule.instance.transform);
+            boundingBox.ext(tmp);
+            tmp.set(minX, maxY, minZ).mul(previewModule.instance.transform);
+            boundingBox.ext(tmp);
+            tmp.set(minX, maxY, maxZ).mul(previewModule.instance.transform);
+            boundingBox.ext(tmp);
+            tmp.set(maxX, minY, minZ).mul(previewModule.instance.transform);
+            boundingBox.ext(tmp);
+            tmp.set(maxX, minY, maxZ).mul(previewModule.instance.transform);
+            boundingBox.ext(tmp);
+            tmp.set(maxX, maxY, minZ).mul(previewModule.instance.transform);
+            boundingBox.ext(tmp);
+            tmp.set(maxX, maxY, maxZ).mul(previewModule.instance.transform);
+            boundingBox.ext(tmp);
 
-            float centerX = boundingBox.l.j;
+            float centerX = boundingBox.cnt.x;
             float boxH = previewModule.getH();
             float boxW = previewModule.getW();
             float offsetY = 200f;
@@ -165,9 +165,9 @@ public class PreviewViewer extends KitchenViewer
             float cameraDistanceH = (boxH / 2f) * (float)Math.tan(60.0) * horizontalOffset;
             float cameraDistanceW = (boxW / 2f) * (float)Math.tan(60.0) * verticalOffset;
 
-            this.camera.a.m(centerX, previewModule.getMaxY() + offsetY, Math.max(cameraDistanceH, cameraDistanceW));
+            this.camera.position.set(centerX, previewModule.getMaxY() + offsetY, Math.max(cameraDistanceH, cameraDistanceW));
             this.camera.b(centerX, previewModule.getMaxY() * .5f);
-            this.camera.e();
+            this.camera.update();
 
             module = previewModule;
         }
@@ -179,7 +179,7 @@ public class PreviewViewer extends KitchenViewer
             // The two queue counts are read under the manager's lock.
             synchronized (assetManager)
             {
-                queuedAssets = assetManager.o.k + assetManager.q.k;
+                queuedAssets = assetManager.loadQueue.size + assetManager.tasks.size;
             }
 
             // While assets are queued, the frame only calls K on the manager and draws nothing.
@@ -190,9 +190,9 @@ public class PreviewViewer extends KitchenViewer
             }
             else
             {
-                this.modelBatch.c(this.camera);
+                this.modelBatch.begin(this.camera);
 
-                this.modelBatch.h(module.instance, this.environment);
+                this.modelBatch.render(module.instance, this.environment);
 
                 this.modelBatch.end();
 
@@ -205,9 +205,9 @@ public class PreviewViewer extends KitchenViewer
     @Override
     public void setupCamera()
     {
-        this.camera = new PerspectiveCamera(Gdx.b.getWidth(), Gdx.b.getHeight());
-        this.camera.h = 500;
-        this.camera.i = 20000f;
+        this.camera = new PerspectiveCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.camera.near = 500;
+        this.camera.far = 20000f;
     }
 
 }
