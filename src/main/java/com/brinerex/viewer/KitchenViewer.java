@@ -74,11 +74,11 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         if (appState.project.modules.contains(m)) return;
         List<ClosetSectionsSplitter.Section> list = ClosetSectionsSplitter.INSTANCE.splitSections();
         // modules along the x axis go into the tallest section, all others into the widest one
-        final ClosetSectionsSplitter.Section c = m.axis.equals("x") ?
+        final ClosetSectionsSplitter.Section section = m.axis.equals("x") ?
                 list.stream().max(Comparator.comparingDouble(a -> a.toRectangle().height)).orElse(null) :
                 list.stream().max(Comparator.comparingDouble(a -> a.toRectangle().width)).orElse(null);
         appState.project.modules.add(m);
-        Rectangle intersection = c.toRectangle();
+        Rectangle intersection = section.toRectangle();
         Vector2 center = new Vector2();
         center.x = intersection.x + intersection.width / 2f;
         center.y = intersection.y + intersection.height / 2f;
@@ -114,7 +114,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         environment.add(directionalLight);
         this.directionalLight = directionalLight;
 
-        DefaultShaderProvider shader = new DefaultShaderProvider() {
+        DefaultShaderProvider shaderProvider = new DefaultShaderProvider() {
             @Override
             public Shader createShader(Renderable renderable) {
                 DefaultShader.Config config = new MainShader.Config();
@@ -129,7 +129,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
                 return shader;
             }
         };
-        modelBatch = new ModelBatch(shader);
+        modelBatch = new ModelBatch(shaderProvider);
     }
 
     public void setupCamera() {
@@ -150,7 +150,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
             // The matrices were computed at zoom 1. Zoom 5 takes effect at the next update in
             // render.
             c.zoom = 5f;
-            controller = new CameraController2D((OrthographicCamera) camera);
+            controller = new CameraController2D(c);
             camera.position.set(0, 1300, 4000);
         } else {
             PerspectiveCamera c = new PerspectiveCamera(67, w, h);
@@ -283,23 +283,23 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         }
     }
 
-    @Override public boolean keyDown(int i) {
+    @Override public boolean keyDown(int keycode) {
         return false;
     }
 
-    @Override public boolean keyUp(int i) {
+    @Override public boolean keyUp(int keycode) {
         return false;
     }
 
-    @Override public boolean keyTyped(char c) {
+    @Override public boolean keyTyped(char character) {
         return false;
     }
 
-    @Override public boolean mouseMoved(int i, int i1) {
+    @Override public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
-    @Override public boolean scrolled(float v, float v1) {
+    @Override public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -308,13 +308,13 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
      * then return false.
      */
     public final DragContainer getActiveContainer() {
-        int i = AppState.instance.tabIndex;
-        if(i == 0) return modules;
-        else if(i == 1) return doors;
+        int tabIndex = AppState.instance.tabIndex;
+        if(tabIndex == 0) return modules;
+        else if(tabIndex == 1) return doors;
         return null;
     }
 
-    @Override public boolean touchDown(int x, int y, int p, int b) {
+    @Override public boolean touchDown(int x, int y, int pointer, int button) {
         dragStarted = true;
         touchPosition.x = x;
         touchPosition.y = y;
@@ -324,7 +324,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
 
         // Extra pointers never start a drag. Returning isDragging keeps them from the camera
         // controller while a drag is running.
-        if(p > 0){
+        if(pointer > 0){
             return container.isDragging();
         }
 
@@ -340,7 +340,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         return container.isDragging();
     }
 
-    @Override public boolean touchUp(int x, int y, int p, int b) {
+    @Override public boolean touchUp(int x, int y, int pointer, int button) {
         DragContainer container = getActiveContainer();
         if (container != null)
             container.endDrag();
@@ -350,13 +350,13 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         return false;
     }
 
-    @Override public boolean touchCancelled(int i, int i1, int i2, int i3) {
-        touchUp(i, i1, i2, i3);
+    @Override public boolean touchCancelled(int x, int y, int pointer, int button) {
+        touchUp(x, y, pointer, button);
         return false;
     }
 
     @Override
-    public boolean touchDragged(int x, int y, int p) {
+    public boolean touchDragged(int x, int y, int pointer) {
         // A drag event at the last coordinates is ignored, so a pointer that has not moved neither
         // cancels the tap nor re-drags.
         if(touchPosition.x == x && touchPosition.y == y) return false;
@@ -365,7 +365,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         touchPosition.y = y;
 
         DragContainer container = getActiveContainer();
-        if(container == null || p != 0 || !container.isDragging()) return false;
+        if(container == null || pointer != 0 || !container.isDragging()) return false;
 
         int multiPointers = 0;
         // Once two of the first five pointers are down, returning false lets the InputMultiplexer
@@ -402,7 +402,7 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
         };
 
         Vector3 best = null;
-        float d = Float.MAX_VALUE;
+        float bestDist = Float.MAX_VALUE;
         for (final Plane plane : planes) {
             // This is the camera's signed distance to the plane. A camera at z = 4000 gives 3400
             // for the z = 600 plane. Planes seen from behind are skipped, and a camera lying
@@ -423,10 +423,10 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
                 }
 
                 float dist = camera.position.dst(tmp);
-                if (d > dist) {
+                if (bestDist > dist) {
                     best = new Vector3();
                     best.set(tmp);
-                    d = dist;
+                    bestDist = dist;
                 }
             }
         }
