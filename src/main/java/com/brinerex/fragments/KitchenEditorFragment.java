@@ -82,7 +82,7 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             viewer.room = new Room();
             viewer.room.modelBuilder = new ModelBuilder();
             viewer.room.geometries = new KitchenGeometries();
-            viewer.room.lastUpdate = 25L;
+            viewer.room.attributes = 25L;
             // The room starts clean, while the closet, doors and sizes start marked for rebuild.
             viewer.room.needsUpdate = false;
             viewer.closet = new Closet();

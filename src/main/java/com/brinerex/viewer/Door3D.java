@@ -138,8 +138,6 @@ public class Door3D implements IColorChange {
      */
     public void clearSectionColors() {
 
-        ArrayList<Section> sections = this.sections;
-
         this.door.sectionColor = null;
         for (int i = 0; i < sections.size(); i++) {
             sections.get(i).setColor(null);
@@ -180,7 +178,6 @@ public class Door3D implements IColorChange {
      * empty.
      */
     public Section findSection(Vector3 touchPoint) {
-        ArrayList<Section> sections = this.sections;
         for (int j = 0; j < sections.size(); j++) {
             Section section = sections.get(j);
             // Rectangle takes x, y, width and height. Left 10, right 60, bottom 0 and top 40 give

@@ -16,8 +16,8 @@ import com.brinerex.model.SideSection;
 import com.brinerex.viewer.geometries.KitchenGeometries;
 
 /**
- * Supplies the closet body as one cached model, rebuilt only when no instance exists yet or dirty
- * is true. dirty must be non-null once an instance exists, because the boxed Boolean is unboxed in
+ * Supplies the closet body as one cached model, rebuilt only when no instance exists yet or needsUpdate
+ * is true. needsUpdate must be non-null once an instance exists, because the boxed Boolean is unboxed in
  * getRenderables.
  */
 public class Closet implements RenderableProvider {
@@ -34,9 +34,6 @@ public class Closet implements RenderableProvider {
      * part's material. A disabled section adds nothing.
      */
     public final void buildSection(SideSection section, MeshPartBuilder mb) {
-        KitchenGeometries geometries = this.geometries;
-        Matrix4 transform = this.transform;
-
         AppState state = AppState.instance;
         Project project = state.project;
         // Left is decided by identity with project.leftSection. Any other section, including the
@@ -99,9 +96,6 @@ public class Closet implements RenderableProvider {
      * into the single "corp" part.
      */
     private void buildInstance() {
-        ModelBuilder modelBuilder = this.modelBuilder;
-        KitchenGeometries geometries = this.geometries;
-        Matrix4 transform = this.transform;
         if (instance != null) {
             instance.model.dispose();
         }
@@ -256,7 +250,7 @@ public class Closet implements RenderableProvider {
         buildSection(project.leftSection, mb);
         buildSection(project.rightSection, mb);
         instance = new ModelInstance(modelBuilder.end());
-        // This is cleared only after the new instance exists, so a build that throws leaves dirty
+        // This is cleared only after the new instance exists, so a build that throws leaves needsUpdate
         // set.
         needsUpdate = false;
     }

@@ -45,7 +45,6 @@ public class Doors extends DragContainer implements RenderableProvider {
 
         if (needsRebuild) {
             float delimiterHeight = doorThickness;
-            ArrayList doorList = this.doorList;
             for (Door3D old : doorArray()) old.instance.model.dispose();
             doorList.clear();
 
@@ -56,14 +55,13 @@ public class Doors extends DragContainer implements RenderableProvider {
             float closetHalfWidth = project.closetWidth * 0.5f;
             // This is the space between the side boards: width 1000 with two 16 sides gives 968.
             float innerDoorSpace = closetHalfWidth - rightOffset - (-closetHalfWidth + leftOffset);
-            float doorSpaceWithDelimiters = innerDoorSpace;
 
             int doorsCount = project.getDoors().size();
             // Adjacent doors overlap by delimiterHeight, so the overlaps are added back before
             // dividing: (968 + 2 * 20) / 3 doors gives 336 each. With no doors the width becomes
             // Infinity and the loop does nothing.
-            float doorWidth = doorSpaceWithDelimiters + (doorsCount - 1) * delimiterHeight;
-            float width = doorWidth / doorsCount;
+            float doorSpaceWithDelimiters = innerDoorSpace + (doorsCount - 1) * delimiterHeight;
+            float width = doorSpaceWithDelimiters / doorsCount;
             this.doorWidth = width;
 
             for (int i = 0; i < doorsCount; i++) {
@@ -78,7 +76,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                 // The door thickness becomes the frame bar size for every piece below.
                 door3D.height = delimiterHeight;
 
-                Door door = (Door) project.getDoors().get(i);
+                Door door = project.getDoors().get(i);
                 sections.clear();
                 if (door3D.instance != null) {
                     door3D.instance.model.dispose();
@@ -193,16 +191,12 @@ public class Doors extends DragContainer implements RenderableProvider {
                 /* узел 0 - рамка, далее узлы разделителей */
                 for (int j = 0; j < delimiters.size(); j++) {
                     DoorDelimiter delimiter = delimiters.get(j);
-                    delimiter.node = (Node) door3D.instance.nodes.get(j + 1);
+                    delimiter.node = door3D.instance.nodes.get(j + 1);
                     delimiters.get(j).door = door3D;
                 }
                 doorList.add(door3D);
 
-                Matrix4 t = door3D.instance.transform;
-
-                float leftOffset2 = project.leftType == 0 ? 0 : project.thickness;
-
-                float doorOriginalOffset = -project.closetWidth * 0.5f + leftOffset2;
+                float doorOriginalOffset = -project.closetWidth * 0.5f + leftOffset;
 
                 // Doors are spaced by width minus the overlap. With left edge -484, width 336 and
                 // overlap 20, the centres are -316, 0 and 316.
@@ -210,7 +204,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                 float y = (project.bottomType == 0 ? 0 : project.thickness) + state.getPlinthHeight();
                 // Even doors sit one thickness in from closetDepth and odd doors two, so
                 // overlapping neighbours lie in separate planes.
-                t.setToTranslation(x, y, project.closetDepth - ((i % 2) + 1) * delimiterHeight);
+                door3D.instance.transform.setToTranslation(x, y, project.closetDepth - ((i % 2) + 1) * delimiterHeight);
                 door3D.instance.calculateTransforms();
             }
 
@@ -239,10 +233,8 @@ public class Doors extends DragContainer implements RenderableProvider {
                 ItemColorModel color = s.getEffectiveColor();
                 Material material = door.instance.getMaterial("section" + i);
                 if (color.isMirror()) {
-                    float w = closetWidth;
-                    float h = closetHeight;
-                    float useWidth = w / 512f;
-                    float useHeight = h / 512f;
+                    float useWidth = closetWidth / 512f;
+                    float useHeight = closetHeight / 512f;
                     // Mirror scale is the larger closet side divided by 512, plus 20%: 1000 by
                     // 2000 gives about 4.69. The offsets follow the cursor direction, x within
                     // -0.5 to 0.5 and y within -0.1 to 0.4.
@@ -298,7 +290,7 @@ public class Doors extends DragContainer implements RenderableProvider {
         // is added to delimiter.y so both heights are compared in the same frame. On a tie the
         // first found wins.
         float minDist = Integer.MAX_VALUE;
-        java.util.List<DoorDelimiter> delimiters = door.door.getDelimiters();
+        List<DoorDelimiter> delimiters = door.door.getDelimiters();
         for (DoorDelimiter delimiter : delimiters) {
             float dist = Math.abs(delimiter.y + bottomOffset - startIntersection.y);
             if (minDist > dist && dist < 50) {
@@ -354,8 +346,7 @@ public class Doors extends DragContainer implements RenderableProvider {
         // offset of -0.5 would give index 0.
         if (offset < 0 || index >= doorArray.length) return null;
 
-        Door3D door = doorArray[index];
-        return door;
+        return doorArray[index];
     }
 
     /**
@@ -363,7 +354,6 @@ public class Doors extends DragContainer implements RenderableProvider {
      * the list.
      */
     public final Door3D[] doorArray() {
-        ArrayList doorList = this.doorList;
         Door3D[] doorArray = new Door3D[doorList.size()];
         doorList.toArray(doorArray);
         return doorArray;

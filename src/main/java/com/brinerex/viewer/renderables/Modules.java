@@ -364,34 +364,34 @@ public class Modules extends DragContainer implements RenderableProvider {
 
             BoundingBox bounds = item.calculateBoundingBox();
 
-            Vector3 min = bounds.getCenter(new Vector3());
-            Vector3 max = bounds.getDimensions(new Vector3());
+            Vector3 center = bounds.getCenter(new Vector3());
+            Vector3 dimensions = bounds.getDimensions(new Vector3());
             Vector3 dir = ray.direction;
 
             float invDirX = 1.0f / dir.x;
             float invDirY = 1.0f / dir.y;
             float invDirZ = 1.0f / dir.z;
-            // Slab test with each axis spanning min ± half of max. A zero direction component
+            // Slab test with each axis spanning center ± half of dimensions. A zero direction component
             // gives an infinite inverse, not an exception. tmax >= 0 rejects boxes wholly behind
             // the ray origin.
-            float t1 = (min.x - max.x * 0.5f - ray.origin.x) * invDirX;
-            float t2 = (min.x + max.x * 0.5f - ray.origin.x) * invDirX;
-            float t3 = (min.y - max.y * 0.5f - ray.origin.y) * invDirY;
-            float t4 = (min.y + max.y * 0.5f - ray.origin.y) * invDirY;
-            float t5 = (min.z - max.z * 0.5f - ray.origin.z) * invDirZ;
-            float t6 = (min.z + max.z * 0.5f - ray.origin.z) * invDirZ;
+            float t1 = (center.x - dimensions.x * 0.5f - ray.origin.x) * invDirX;
+            float t2 = (center.x + dimensions.x * 0.5f - ray.origin.x) * invDirX;
+            float t3 = (center.y - dimensions.y * 0.5f - ray.origin.y) * invDirY;
+            float t4 = (center.y + dimensions.y * 0.5f - ray.origin.y) * invDirY;
+            float t5 = (center.z - dimensions.z * 0.5f - ray.origin.z) * invDirZ;
+            float t6 = (center.z + dimensions.z * 0.5f - ray.origin.z) * invDirZ;
             float tmin = Math.max(Math.max(Math.min(t1, t2), Math.min(t3, t4)), Math.min(t5, t6));
             float tmax = Math.min(Math.min(Math.max(t1, t2), Math.max(t3, t4)), Math.max(t5, t6));
 
             // ray intersects box
             if (tmax >= 0 && tmax >= tmin) {
 
-                Vector3 clickPos = camera.position;
+                Vector3 cameraPos = camera.position;
                 Matrix4 transform = item.instance.transform;
                 Vector3 itemPos = new Vector3();
                 transform.getTranslation(itemPos);
 
-                float dst2 = clickPos.dst2(itemPos);
+                float dst2 = cameraPos.dst2(itemPos);
 
                 if (dst2 < closest) {
                     dragObject = item;

@@ -21,7 +21,7 @@ public class Room {
     public ModelBuilder modelBuilder;
     public ModelInstance modelInstance;
     public KitchenGeometries geometries;
-    public long lastUpdate;
+    public long attributes;
     public boolean needsUpdate;
 
     /**
@@ -54,7 +54,7 @@ public class Room {
         modelBuilder.node();
         // a part only when there is a wall to put in it
         MeshPartBuilder walls = project.type == 1 || project.leftNiche || project.rightNiche
-                ? modelBuilder.part("wall", GL20.GL_TRIANGLES, lastUpdate, new Material("wallMaterial")) : null;
+                ? modelBuilder.part("wall", GL20.GL_TRIANGLES, attributes, new Material("wallMaterial")) : null;
         if (project.type == 1) {
             walls.setUVRange(0, 0, length, height);
             geometries.addOffsetBox(length + 2 * WALL, height, WALL, 0, 0, -WALL, walls);
@@ -68,7 +68,7 @@ public class Room {
             geometries.addOffsetBox(WALL, height, project.rightWall, (length + WALL) * 0.5f, 0, 0, walls);
         }
 
-        MeshPartBuilder floor = modelBuilder.part("floor", GL20.GL_TRIANGLES, lastUpdate, new Material("floorMaterial"));
+        MeshPartBuilder floor = modelBuilder.part("floor", GL20.GL_TRIANGLES, attributes, new Material("floorMaterial"));
         floor.setUVRange(0, 0, length, floorDepth);
         geometries.addOffsetBox(length + 2 * WALL, WALL, floorDepth + WALL, 0, -WALL, -WALL, floor);
 

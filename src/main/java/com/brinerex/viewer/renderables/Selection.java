@@ -1,5 +1,7 @@
 package com.brinerex.viewer.renderables;
 
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
@@ -38,11 +40,11 @@ public class Selection implements RenderableProvider {
             modelInstance.model.dispose();
         }
         modelBuilder.begin();
-        MeshPartBuilder m = modelBuilder.part("selection", 1, 1, appState.ghostMaterial);
+        MeshPartBuilder builder = modelBuilder.part("selection", GL20.GL_LINES, VertexAttributes.Usage.Position, appState.ghostMaterial);
 
         Vector3 bbox = dragObject.getBBox();
 
-        geometries.addCenteredBox(bbox.x, bbox.y, bbox.z, m);
+        geometries.addCenteredBox(bbox.x, bbox.y, bbox.z, builder);
 
         modelInstance = new ModelInstance(modelBuilder.end());
 
