@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
-import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -29,7 +28,7 @@ public class DrawerBase extends Module {
         // CORPUS
         MeshPartBuilder meshPartBuilder = modelBuilder.part("corp", GL20.GL_TRIANGLES,
                 VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates,
-                new Material("mainMaterial"));
+                new Material(MAIN_MATERIAL_ID));
 
         Matrix4 matrix = new Matrix4();
 

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
-import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Matrix4;
 import com.brinerex.viewer.geometries.HandleBuilder;
 
@@ -16,7 +15,7 @@ public class DrawerModule extends DrawerBase {
     /**
      * Built on the first paint and reused on every later repaint.
      */
-    private com.badlogic.gdx.graphics.g3d.ModelInstance handle;
+    private ModelInstance handle;
 
     @Override
     public void paint() {
@@ -41,7 +40,7 @@ public class DrawerModule extends DrawerBase {
 
         HandleBuilder.buildHandle(mpb);
 
-        handle = new com.badlogic.gdx.graphics.g3d.ModelInstance(modelBuilder.end());
+        handle = new ModelInstance(modelBuilder.end());
     }
 
     @Override

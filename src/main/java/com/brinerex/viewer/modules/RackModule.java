@@ -14,13 +14,13 @@ import com.badlogic.gdx.math.Vector3;
  * Rack: a box corpus plus steel coat rods spaced 100 apart across the width.
  */
 public class RackModule extends Module {
-    private com.badlogic.gdx.graphics.g3d.ModelInstance handle;
+    private ModelInstance rodTemplate;
 
     @Override
     public final void paint() {
         super.paint();
         // The rod mesh is built once and reused as the template for every rod node.
-        if (handle == null) {
+        if (rodTemplate == null) {
             modelBuilder.begin();
             modelBuilder.node();
             MeshPartBuilder mpb = modelBuilder.part("handle", GL20.GL_TRIANGLES,
@@ -29,7 +29,7 @@ public class RackModule extends Module {
             // Unit height, so each node's scale sets the rod length.
             CylinderShapeBuilder.build(mpb, 10, 1, 10, 8);
 
-            handle = new com.badlogic.gdx.graphics.g3d.ModelInstance(modelBuilder.end());
+            rodTemplate = new ModelInstance(modelBuilder.end());
         }
 
         final float OFFSET = 20;
@@ -41,7 +41,7 @@ public class RackModule extends Module {
         // CORPUS
         MeshPartBuilder builder = modelBuilder.part("corp", GL20.GL_TRIANGLES,
                 VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates,
-                new Material("mainMaterial"));
+                new Material(MAIN_MATERIAL_ID));
 
         Matrix4 matrix = new Matrix4();
 
@@ -74,17 +74,17 @@ public class RackModule extends Module {
         // Rods sit every 100, centred. For w = 480: cnt = 4 and margin = 40, giving 5 rods at x =
         // -200 to 200. For w between 50 and 149 there is one rod at 0; below 50 there are none.
         final int cnt = (int) Math.floor((w - 50) / 100);
-        final float margin = (w - cnt * 100) / (float) 2;
+        final float margin = (w - cnt * 100) / 2f;
 
         // render steel rods for coats
-        Vector3 axis = Vector3.X;
+        Vector3 rodAxis = Vector3.X;
         for (int i = 0; i <= cnt; i++ ) {
-            Node mesh = handle.nodes.get(0);
-            Node node = mesh.copy();
+            Node template = rodTemplate.nodes.get(0);
+            Node node = template.copy();
 
             // The middle scale factor stretches the unit-tall template to d-20.
             node.scale.set(1, d-20 , 1);
-            node.rotation.setFromAxis(axis.x, axis.y, axis.z, 90);
+            node.rotation.setFromAxis(rodAxis.x, rodAxis.y, rodAxis.z, 90);
             node.translation.set(i * 100 - w2 + margin, h2, 0);
             instance.nodes.add(node);
         }

@@ -37,41 +37,38 @@ public class RodModule extends Module {
 		// through getRadius.
 		if (axis.equals("y"))
 		{
-			float r = w;
-			float d = h;
 			mtx.translate(0, h * 0.5f, 0);
 			mb.setVertexTransform(mtx);
-			CylinderShapeBuilder.build(mb, r, d, r, 16);
+			CylinderShapeBuilder.build(mb, w, h, w, 16);
 
 		}
 		else {
-			float r = getRadius();
-			float d = getDiameter();
-			// This local shadows the field with half of h and is the shared offset for the bar and
-			// both knobs.
-			float h = this.h * 0.5f;
+			float radius = getRadius();
+			float diameter = getDiameter();
+			// Half of h is the shared offset for the bar and both knobs.
+			float halfH = this.h * 0.5f;
 
 			mtx.setToRotation(Vector3.Z, 90);
-			mtx.translate(h, 0, 0);
+			mtx.translate(halfH, 0, 0);
 			mb.setVertexTransform(mtx);
-			CylinderShapeBuilder.build(mb, r, w, r, 16);
+			CylinderShapeBuilder.build(mb, radius, w, radius, 16);
 
 			if (hasLeftKnob) {
 				// Knobs are 10 long and centred 5 in from the end, so they finish flush with it: w
 				// = 800 gives z = -395, spanning -400 to -390.
 				float z = -w * 0.5f + 5;
 				mtx.setToRotation(Vector3.Z, 90);
-				mtx.translate(h, z, 0);
+				mtx.translate(halfH, z, 0);
 				mb.setVertexTransform(mtx);
-				CylinderShapeBuilder.build(mb, d, 10, d, 16);
+				CylinderShapeBuilder.build(mb, diameter, 10, diameter, 16);
 			}
 
 			if (hasRightKnob) {
 				float z = w * 0.5f - 5;
 				mtx.setToRotation(Vector3.Z, 90);
-				mtx.translate(h, z, 0);
+				mtx.translate(halfH, z, 0);
 				mb.setVertexTransform(mtx);
-				CylinderShapeBuilder.build(mb, d, 10, d, 16);
+				CylinderShapeBuilder.build(mb, diameter, 10, diameter, 16);
 			}
 		}
 		Model model = modelBuilder.end();

@@ -16,7 +16,6 @@ import com.brinerex.viewer.geometries.Vertex;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class ShelfModule extends Module {
 
@@ -72,7 +71,7 @@ public class ShelfModule extends Module {
 		modelBuilder.begin();
 		modelBuilder.node();
 		MeshPartBuilder mb = modelBuilder.part("corp", GL20.GL_TRIANGLES,
-			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, new Material("mainMaterial"));
+			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, new Material(MAIN_MATERIAL_ID));
 		
 		mtx = new Matrix4();
 		// Types 3 and 2 are curved shelves using the left and right section radius. Every other
@@ -101,7 +100,7 @@ public class ShelfModule extends Module {
 				// rounded box: every face is split into four corners, four edges and a center patch
 				Vector3 scale = RoundedBoxKt.maxVector(new Vector3(w, h, d), new Vector3(14, 14, 14));
 				Indexer indexer = new Indexer(scale, new Boolean[]{true, true, true, true, true, true});
-				for (Face face : (List<Face>) RoundedBoxKt.getFaces()) {
+				for (Face face : RoundedBoxKt.getFaces()) {
 					Vector3 uAxis = face.getRight();
 					Vector3 uEdge = new Vector3();
 					uEdge.set(uAxis);
@@ -163,13 +162,13 @@ public class ShelfModule extends Module {
 				}
 
 				// 8 floats per vertex: position, normal, texture coordinates
-				ArrayList vertices = indexer.getVertices();
+				ArrayList<Vertex> vertices = indexer.getVertices();
 				int floatCount = vertices.size() * 8;
 				float[] vertexData = new float[floatCount];
 				int vertexCount = vertices.size();
 				int offset = 0;
 				for (int i = 0; i < vertexCount; i++) {
-					Vertex vertex = (Vertex) vertices.get(i);
+					Vertex vertex = vertices.get(i);
 					vertexData[offset] = vertex.getX();
 					vertexData[offset + 1] = vertex.getY();
 					vertexData[offset + 2] = vertex.getZ();
@@ -181,13 +180,13 @@ public class ShelfModule extends Module {
 					offset += 8;
 				}
 
-				ArrayList indices = indexer.getIndices();
+				ArrayList<Short> indices = indexer.getIndices();
 				int indexCount = indices.size();
 				short[] indexData = new short[indexCount];
 				for (int i = 0; i < indexCount; i++) {
 					// Indices are narrowed to 16 bits, and the mask below reads them back as
 					// unsigned, so values up to 65535 survive.
-					indexData[i] = ((Number) indices.get(i)).shortValue();
+					indexData[i] = indices.get(i);
 				}
 
 				// append to the mesh part, shifting indices past the vertices already in it
@@ -213,7 +212,7 @@ public class ShelfModule extends Module {
 	@Override
 	public final void updateMaterials() {
 		// The lookup name must match the material name given in paint.
-		Material material = instance.getMaterial("mainMaterial");
+		Material material = instance.getMaterial(MAIN_MATERIAL_ID);
 		state().project.corpColor.updateMaterial(material);
 	}
 }

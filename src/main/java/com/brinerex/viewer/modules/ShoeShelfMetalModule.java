@@ -39,7 +39,7 @@ public class ShoeShelfMetalModule extends Module {
 
 	@Override
 	public final void updateMaterials() {
-		Material material = instance.getMaterial("mainMaterial");
+		Material material = instance.getMaterial(MAIN_MATERIAL_ID);
 		state().project.corpColor.updateMaterial(material);
 	}
 }

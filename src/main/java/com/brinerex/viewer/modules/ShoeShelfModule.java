@@ -30,7 +30,7 @@ public class ShoeShelfModule extends Module {
 		geometry.outline(new Vector3(-x, h, z), new Vector3(x, h, z),
 													new Vector3(-x, 0, z), new Vector3(x, 0, z), lines);
 		MeshPartBuilder mb = modelBuilder.part("corp", GL20.GL_TRIANGLES,
-			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, new Material("mainMaterial"));
+			VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, new Material(MAIN_MATERIAL_ID));
 		mb.setUVRange(0, 0, w, d);
 		Matrix4 mtx = new Matrix4();
 		// The tilt is asin(h / d) in degrees, so a board of length d rises exactly h: h = 150 and
@@ -47,7 +47,7 @@ public class ShoeShelfModule extends Module {
 
 	@Override
 	public final void updateMaterials() {
-		Material material = instance.getMaterial("mainMaterial");
+		Material material = instance.getMaterial(MAIN_MATERIAL_ID);
 		state().project.corpColor.updateMaterial(material);
 	}
 }
