@@ -35,10 +35,10 @@ public class CameraController3D extends CameraControllerBase {
 					// with zoomSpeed 10 give 200.
 					tmp.set(camera.direction).scl((newDistance - oldDistance) * zoomSpeed);
 					camera.position.add(tmp);
-					float v = 0.5f;
+					float pinchPanRate = 0.5f;
 					// pan multiplies by panSpeed as well, so with both speeds at 10, a 1 px drag
 					// pans 0.5 * 1 * 10 * 10 = 50.
-					pan(v * deltaX * zoomSpeed, v * deltaY * zoomSpeed);
+					pan(pinchPanRate * deltaX * zoomSpeed, pinchPanRate * deltaY * zoomSpeed);
 				} else {
 					tmp.set(camera.direction).crs(camera.up);
 					tmp.y = 0.0f;

@@ -12,19 +12,18 @@ import java.util.ArrayList;
  * Static helpers that feed vertex data into libGDX mesh builders and keep no state.
  */
 public class KitchenGeometries {
-    public static void addBox(float width, float depth, float z, float z2, MeshPartBuilder builder) {
+    public static void addBox(float width, float height, float z, float z2, MeshPartBuilder builder) {
         MeshPartBuilder.VertexInfo v1 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v2 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v3 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v4 = new MeshPartBuilder.VertexInfo();
 
         {
-            // depth becomes the y extent and z to z2 the length; width is split evenly around 0.
-            float height = depth;
+            // height is the y extent and z to z2 the length; width is split evenly around 0.
             float length = z2 - z;
 
             float hw = 0.5f * width;
-            // u and v are 1 for any nonzero width and depth; a zero size gives NaN.
+            // u and v are 1 for any nonzero width and height; a zero size gives NaN.
             float u = width / width;
             float v = height / height;
 
@@ -405,7 +404,7 @@ public class KitchenGeometries {
 
     /**
      * Same stepping as addGradientTriangle, pairing the p1 to p2 path with the pc1 to pc2 path,
-     * then passing both endpoint pairs to builder.j.
+     * then passing both endpoint pairs to builder.line.
      */
     public static void addGradientLine(Vector3 p1, Vector3 p2, Vector3 pc1, Vector3 pc2, MeshPartBuilder builder) {
         float width = p2.x - p1.x;
@@ -471,16 +470,16 @@ public class KitchenGeometries {
         for (int i = 0; i <= vertexCount; i++) {
             // 0.15707964 is a twentieth of pi, so 11 steps reach a quarter turn while u falls from
             // 1 to 0 in tenths.
-            float angle = 0.15707964f * (i + samplesOffset) + 0;
+            float angle = 0.15707964f * (i + samplesOffset);
             float u = 1f - (1f / 10) * (i + samplesOffset);
             vTmp0.position.set(MathUtils.cos(angle) * r + horisontalOffset, 0, MathUtils.sin(angle) * r + verticalOffset);
             vTmp0.normal.set(vTmp0.position).nor();
-            vTmp0.position.y = 0 + 0;
+            vTmp0.position.y = 0;
             vTmp0.uv.x = u;
             vTmp0.uv.y = 1f;
             vTmp1.position.set(vTmp0.position);
             vTmp1.normal.set(vTmp0.normal);
-            vTmp1.position.y = depth + 0;
+            vTmp1.position.y = depth;
             vTmp1.uv.x = u;
             vTmp1.uv.y = 0;
             short i1 = builder.vertex(vTmp0);
@@ -494,7 +493,7 @@ public class KitchenGeometries {
             lastI1 = i2;
             lastI2 = i1;
         }
-        EllipseShapeBuilder.build(builder, r * 2, r * 2, 10, horisontalOffset, depth + 0, verticalOffset, 0f, 1f, 0f, 0f, 90f);
+        EllipseShapeBuilder.build(builder, r * 2, r * 2, 10, horisontalOffset, depth, verticalOffset, 0f, 1f, 0f, 0f, 90f);
         EllipseShapeBuilder.build(builder, r * 2, r * 2, 10, horisontalOffset, 0f, verticalOffset, 0f, -1f, 0f, 90f, 180f);
     }
 
