@@ -450,10 +450,10 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
             }
 
             // convert the hit into the door's local coordinates
-            Vector3 v = new Vector3();
-            door.instance.transform.getTranslation(v);
+            Vector3 doorPosition = new Vector3();
+            door.instance.transform.getTranslation(doorPosition);
 
-            hit.sub(v);
+            hit.sub(doorPosition);
             // Local x is measured from half a door width left of the door's translation. With
             // doorWidth 400, a hit 50 left of the translation gives x = 150.
             hit.x += 0.5f * doors.doorWidth;
