@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The library parts of the minified build's merged MainMenuHandler: Firebase's ComponentFactory and
+ * The library parts of MainMenuHandler, set beside it: Firebase's ComponentFactory and
  * Deferred.DeferredHandler and datatransport's SynchronizationGuard.CriticalSection, which nothing in the app
  * calls. Kept out of the build (excluded.sources in pom.xml); the app's drawer listener stays in MainMenuHandler.
  * One class serves four callback interfaces. Only f() branches on kind. The other methods cast

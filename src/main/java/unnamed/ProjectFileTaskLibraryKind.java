@@ -7,7 +7,7 @@ import kotlinx.serialization.internal.EnumSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
- * The library kind 0 of the minified build's merged ProjectFileTask: a kotlinx.serialization enum descriptor that
+ * The library kind 0 of ProjectFileTask, set beside it: a kotlinx.serialization enum descriptor that
  * nothing in the app calls. Kept out of the build (excluded.sources in pom.xml); the app's kinds stay in
  * ProjectFileTask.
  * The task's action depends on kind. The argument is a String file name or path for kinds 0, 2 and

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 
 /**
- * The library kinds of the minified build's merged UiRunnable (fingerprintjs, Material, AndroidX, datatransport
+ * The library kinds of UiRunnable, set beside it (fingerprintjs, Material, AndroidX, datatransport
  * internals that nothing in the app calls), kept out of the build (excluded.sources in pom.xml); the app's kinds 5 and
  * 7 stay in UiRunnable.
  * Runnable that performs a fixed action on target, chosen by mode 0 to 11. Any other mode treats
