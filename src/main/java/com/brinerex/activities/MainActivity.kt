@@ -174,7 +174,7 @@ class MainActivity : BaseActivity(), AndroidFragmentApplication.Callbacks, State
         settingsPanel = findViewById<View>(R.id.settings_panel)
 
         // init toolbar
-        val toolbar = findViewById<Toolbar>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         delegate.setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)

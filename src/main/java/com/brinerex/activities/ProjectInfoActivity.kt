@@ -18,7 +18,7 @@ class ProjectInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val rootView = layoutInflater.inflate(R.layout.activity_project_info, null, false)!!
+        val rootView = layoutInflater.inflate(R.layout.activity_project_info, null, false)
 
         setContentView(rootView)
         fixFitWindow(rootView)
@@ -54,34 +54,34 @@ class ProjectInfoActivity : BaseActivity() {
 
     }
 
-    private fun fillSizeTable(sides: List<SizeInfo>, tableId: Int, totalId: Int) {
+    private fun fillSizeTable(pieces: List<SizeInfo>, tableId: Int, totalId: Int) {
         val parent: TableLayout = findViewById<TableLayout>(tableId)!!
         // Clears earlier rows so a repeated fill does not duplicate them.
         parent.removeAllViewsInLayout()
 
         // SizeInfo is a data class, so only pieces with exactly equal width, height, depth and
         // name share a row. Exact float comparison means 600.0 and 600.0001 make two rows.
-        val groupedSides = sides.groupBy { it }
+        val groupedPieces = pieces.groupBy { it }
 
-        groupedSides.forEach {
-            val shelfView = ShelvesInfoRowView(parent.context)
-            val sideInfo = it.key
+        groupedPieces.forEach {
+            val rowView = ShelvesInfoRowView(parent.context)
+            val pieceInfo = it.key
             val groupedCount = it.value.size
-            val width = sideInfo.width
-            val height = sideInfo.height
-            val depth = sideInfo.depth
-            shelfView.setShelfName(getString(sideInfo.nameRes))
-            shelfView.setShelfWidth(toDisplayUnits(width).roundMeasure)
-            shelfView.setShelfHeight(toDisplayUnits(height).roundMeasure)
-            shelfView.setShelfDepth(toDisplayUnits(depth).roundMeasure)
-            shelfView.setShelfNumber(groupedCount.toString())
+            val width = pieceInfo.width
+            val height = pieceInfo.height
+            val depth = pieceInfo.depth
+            rowView.setShelfName(getString(pieceInfo.nameRes))
+            rowView.setShelfWidth(toDisplayUnits(width).roundMeasure)
+            rowView.setShelfHeight(toDisplayUnits(height).roundMeasure)
+            rowView.setShelfDepth(toDisplayUnits(depth).roundMeasure)
+            rowView.setShelfNumber(groupedCount.toString())
             // Row total is one piece's area times the number of identical pieces.
-            shelfView.setShelfTotal(formatArea(computeArea(width, height) * groupedCount))
-            parent.addView(shelfView)
+            rowView.setShelfTotal(formatArea(computeArea(width, height) * groupedCount))
+            parent.addView(rowView)
         }
 
         // Sums every piece, so it equals the sum of all row totals.
-        val total = sides.map { computeArea(it.width, it.height) }.sum()
+        val total = pieces.map { computeArea(it.width, it.height) }.sum()
         val totalView: TotalView = findViewById<TotalView>(totalId)!!
         totalView.setValue(formatArea(total))
     }

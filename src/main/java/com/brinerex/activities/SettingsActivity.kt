@@ -19,7 +19,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val rootView = layoutInflater.inflate(R.layout.activity_settings, null, false)!!
+        val rootView = layoutInflater.inflate(R.layout.activity_settings, null, false)
 
         setContentView(rootView)
         fixFitWindow(rootView)
