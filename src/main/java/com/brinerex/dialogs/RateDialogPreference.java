@@ -24,16 +24,13 @@ public final class RateDialogPreference extends DialogPreference {
 
     public RateDialogPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         setDialogLayoutResource(R.layout.dialog_rating);
         setPositiveButtonText(android.R.string.ok);
     }
 
     private final void openStorePage() {
-            Context context = getContext();
-            Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            String packageName = context.getPackageName();
+            String packageName = getContext().getPackageName();
             try {
                 // The market URI needs a store app to handle it; otherwise
                 // ActivityNotFoundException is thrown.
@@ -46,7 +43,6 @@ public final class RateDialogPreference extends DialogPreference {
 
     @Override
     protected void onBindDialogView(View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onBindDialogView(view);
         RatingBar ratingBar = view.findViewById(R.id.ratingBar);
         // Throws if the dialog layout has no view with this id.
