@@ -9,6 +9,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.Matrix4;
@@ -76,20 +77,19 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
                 App.appComponent.injectKitchenEditorFragment(this);
                 AppState.instance.viewerGlobals = viewerGlobals;
             }
-            ViewerGlobals globals = viewerGlobals;
             viewer = new KitchenViewer();
             viewer.directionalLight = null;
             viewer.room = new Room();
             viewer.room.modelBuilder = new ModelBuilder();
             viewer.room.geometries = new KitchenGeometries();
-            viewer.room.attributes = 25L;
+            viewer.room.attributes = VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates;
             // The room starts clean, while the closet, doors and sizes start marked for rebuild.
             viewer.room.needsUpdate = false;
             viewer.closet = new Closet();
             viewer.closet.geometries = new KitchenGeometries();
             viewer.closet.modelBuilder = new ModelBuilder();
             viewer.closet.transform = new Matrix4();
-            viewer.closet.attributes = 25L;
+            viewer.closet.attributes = VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates;
             viewer.closet.needsUpdate = true;
             viewer.doors = new Doors();
             viewer.doors.needsRebuild = true;
@@ -104,13 +104,13 @@ public class KitchenEditorFragment extends AndroidFragmentApplication {
             viewer.sizes.needsRebuild = true;
             viewer.sizes.material = new Material();
             viewer.touchPosition = new Vector2();
-            viewer.globals = globals;
-            AssetManager assetManager = globals.assetManager;
-            AssetErrorLogger loader = new AssetErrorLogger(3);
+            viewer.globals = viewerGlobals;
+            AssetManager assetManager = viewerGlobals.assetManager;
+            AssetErrorLogger errorLogger = new AssetErrorLogger(3);
             // The assignment runs under the asset manager's monitor, matching other code that
             // synchronizes on the same manager.
             synchronized (assetManager) {
-                assetManager.setErrorListener(loader);
+                assetManager.setErrorListener(errorLogger);
             }
         }
         return viewer;
