@@ -76,7 +76,7 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_module_list, container, false)
 
-        val toolbar = rootView!!.findViewById<Toolbar>(R.id.module_list_toolbar)!!
+        val toolbar = rootView.findViewById<Toolbar>(R.id.module_list_toolbar)!!
         toolbar.setTitle(R.string.module_chooser_title)
         val rv = rootView.findViewById<RecyclerView>(R.id.rv)!!
         with(rv) {
@@ -91,8 +91,8 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
         return rootView
     }
 
-    override fun onItemDragStarted(module: Any) {
-        val furniture = module as Furniture
+    override fun onItemDragStarted(item: Any) {
+        val furniture = item as Furniture
         draggedModule = createModule(furniture)
     }
 
@@ -151,9 +151,9 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
         return true
     }
 
-    override fun onItemTapped(module: Any) {
+    override fun onItemTapped(item: Any) {
         // Places a fresh module straight away, without a drag, and selects it.
-        val newModule = createModule(module as Furniture)
+        val newModule = createModule(item as Furniture)
         KitchenViewer.placeModule(newModule)
         AppState.instance.setSelectedObject(newModule)
         mainActivity.closeAllPanels(null)

@@ -214,10 +214,10 @@ class ClosetSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         fun isClosetType(top: Int, left: Int, right: Int, back: Int, bottom: Int): Boolean {
             // The companion has no fragment instance, so it reads the project from
             // AppState.instance directly.
-            val proj = AppState.instance.project
-            return proj.topType == top && proj.leftType == left &&
-                proj.rightType == right && proj.backType == back &&
-                proj.bottomType == bottom
+            val project = AppState.instance.project
+            return project.topType == top && project.leftType == left &&
+                project.rightType == right && project.backType == back &&
+                project.bottomType == bottom
         }
     }
 }

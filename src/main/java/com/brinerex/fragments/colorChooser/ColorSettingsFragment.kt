@@ -33,14 +33,14 @@ class ColorSettingsFragment :
         binding = FragmentTextureSettingsBinding.inflate(inflater, null, false)
 
         binding?.run {
-            scale.onValueChangeListener = this@ColorSettingsFragment::updateProject
+            scale.onValueChangeListener = this@ColorSettingsFragment::updateColorSettings
             scale.unit = 0.5f
-            offsetX.onValueChangeListener = this@ColorSettingsFragment::updateProject
-            offsetY.onValueChangeListener = this@ColorSettingsFragment::updateProject
-            rotation.onValueChangeListener = this@ColorSettingsFragment::updateProject
-            red.onValueChangeListener = this@ColorSettingsFragment::updateProject
-            green.onValueChangeListener = this@ColorSettingsFragment::updateProject
-            blue.onValueChangeListener = this@ColorSettingsFragment::updateProject
+            offsetX.onValueChangeListener = this@ColorSettingsFragment::updateColorSettings
+            offsetY.onValueChangeListener = this@ColorSettingsFragment::updateColorSettings
+            rotation.onValueChangeListener = this@ColorSettingsFragment::updateColorSettings
+            red.onValueChangeListener = this@ColorSettingsFragment::updateColorSettings
+            green.onValueChangeListener = this@ColorSettingsFragment::updateColorSettings
+            blue.onValueChangeListener = this@ColorSettingsFragment::updateColorSettings
             for (numericStepperView in listOf(offsetX, offsetY, rotation))
                 numericStepperView.unit = 5f
             for (numericStepperView in listOf(red, green, blue)) {
@@ -76,7 +76,7 @@ class ColorSettingsFragment :
         }
     }
 
-    private fun updateProject(view: View): Boolean {
+    private fun updateColorSettings(view: View): Boolean {
         binding.let {
             if (it == null) return false
             it.run {
@@ -143,8 +143,8 @@ class ColorSettingsFragment :
     //region OnColorChangeListener Methods
     override fun onColorChanged() {
         if (binding == null) return
-        // The picker is passed as the view so updateProject takes the picker branch.
-        updateProject(binding!!.colorPicker)
+        // The picker is passed as the view so updateColorSettings takes the picker branch.
+        updateColorSettings(binding!!.colorPicker)
     }
     //endregion
 }

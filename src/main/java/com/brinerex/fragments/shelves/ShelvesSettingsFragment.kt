@@ -72,10 +72,10 @@ class ShelvesSettingsFragment : FragmentWithEditor(), CompoundButton.OnCheckedCh
         if(updatingUi) return false
         val viewBinding = binding ?: return false;
 
-        var section = getSelectedSection()
+        val section = getSelectedSection()
 
-        val isSectionSelected = viewBinding.viewShelvesEnabled.isChecked
-        appState.project.toggleSection(section, isSectionSelected)
+        val sectionEnabled = viewBinding.viewShelvesEnabled.isChecked
+        appState.project.toggleSection(section, sectionEnabled)
 
         section.top = viewBinding.viewShelvesTop.isChecked
         section.bottom = viewBinding.viewShelvesBottom.isChecked
