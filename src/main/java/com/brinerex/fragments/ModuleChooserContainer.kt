@@ -78,8 +78,8 @@ class ModuleChooserContainer: Fragment(), AddModuleListener {
 
         val toolbar = rootView.findViewById<Toolbar>(R.id.module_list_toolbar)!!
         toolbar.setTitle(R.string.module_chooser_title)
-        val rv = rootView.findViewById<RecyclerView>(R.id.rv)!!
-        with(rv) {
+        val recyclerView = rootView.findViewById<RecyclerView>(R.id.rv)!!
+        with(recyclerView) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(App.instance)
             adapter = this@ModuleChooserContainer.adapter

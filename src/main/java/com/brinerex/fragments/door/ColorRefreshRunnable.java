@@ -18,14 +18,12 @@ class ColorRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		DoorSettingsFragment settingsFragment = container.settingsFragment;
-
 		AppState appState = AppState.instance;
 
 		DragContainer.DragObject selectedObject = appState.selectedObject;
 		if (selectedObject instanceof Door3D.Section) {
 			Door3D.Section section = (Door3D.Section) selectedObject;
-			settingsFragment.colorView.setItemColor(section.getEffectiveColor());
+			container.settingsFragment.colorView.setItemColor(section.getEffectiveColor());
 		} else {
 			appState.notifyListeners(Actions.CLOSE_PANEL);
 		}

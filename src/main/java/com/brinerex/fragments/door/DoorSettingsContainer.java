@@ -17,7 +17,6 @@ import com.brinerex.listeners.AddModuleListener;
 import com.brinerex.listeners.StateChangedListener;
 import com.brinerex.model.ColorCategory;
 import com.brinerex.model.Door;
-import com.brinerex.model.DoorDelimiter;
 import com.brinerex.viewer.Actions;
 import com.brinerex.viewer.Door3D;
 import com.brinerex.viewer.DragContainer;
@@ -105,8 +104,7 @@ public class DoorSettingsContainer extends ColorContainerFragment implements Add
 
 			// Give the section its own color before changing settings, unless it already has one
 			if (section.delimiter != null) {
-				DoorDelimiter delimiter = section.delimiter;
-				if (delimiter.color == null) {
+				if (section.delimiter.color == null) {
 					section.setColor(section.getEffectiveColor().copy());
 				}
 			} else {
