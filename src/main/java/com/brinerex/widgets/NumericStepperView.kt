@@ -112,8 +112,8 @@ class NumericStepperView(context: Context, attrs: AttributeSet?) : LinearLayout(
     binding.valueEditText.setText(this.value.toString())
   }
 
-  fun setTitleText(value: String?) {
-    binding.infoText.text = value
+  fun setTitleText(title: String?) {
+    binding.infoText.text = title
   }
 
   companion object {
