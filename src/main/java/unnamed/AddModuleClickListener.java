@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.badlogic.gdx.math.Vector3;
 import com.brinerex.AppState;
-import com.brinerex.activities.MainActivity;
 import com.brinerex.viewer.Actions;
 import com.brinerex.viewer.DragContainer;
 import com.brinerex.viewer.modules.Module;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.brinerex.fragments.room.RoomSettingsFragment;
 import com.brinerex.listeners.ChangeColorListener;
 
 /**

@@ -46,7 +46,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         state.project.modules.remove(dragObject);
                         kitchenViewer.modules.getClass();
                         Modules.arrange(null, null);
-                        kitchenViewer.sizes.needsRebuild = Boolean.TRUE;
+                        kitchenViewer.sizes.needsRebuild = true;
                     } else if (dragObject instanceof DoorDelimiter) {
                         // The delimiter is removed from every door of the project, not just one.
                         for (Door door : state.project.getDoors()) {

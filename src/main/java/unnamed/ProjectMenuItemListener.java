@@ -20,7 +20,7 @@ import com.brinerex.premium.PremiumHelperImpl;
 import java.io.File;
 
 /**
- * Popup-menu handler for one project row. Select runs a ProjectSaveAction for the project, delete
+ * Popup-menu handler for one project row. Select opens the project, delete
  * removes its files, and send shares it, but only for premium users.
  */
 public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickListener {
@@ -37,7 +37,6 @@ public final class ProjectMenuItemListener implements PopupMenu.OnMenuItemClickL
         OpenProjectActivity openProjectActivity = this.adapter.activity;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.select) {
-            ProjectFileHelper projectFileHelper = openProjectActivity.fileHelper;
             String name = projectFile.getName();
             // An empty name leaves the previously selected project name unchanged, yet the action
             // still runs with the empty name.
