@@ -25,12 +25,12 @@ public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdate
                 MaterialShapeDrawable materialShapeDrawable = 
                         (MaterialShapeDrawable) this.extra;
                 // The animator must produce Float values, or this cast fails.
-                float f = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                materialShapeDrawable.setElevation(f);
+                float elevation = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                materialShapeDrawable.setElevation(elevation);
                 Drawable drawable = 
                         appBarLayout.statusBarForeground;
                 if (drawable instanceof MaterialShapeDrawable) {
-                    ((MaterialShapeDrawable) drawable).setElevation(f);
+                    ((MaterialShapeDrawable) drawable).setElevation(elevation);
                 }
                 return;
             default:

@@ -24,10 +24,6 @@ public final class CallableTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int mode = this.mode;
-        Object argument = this.argument;
-        Object target = this.target;
-        Object result = null;
         switch (mode) {
             case 0:
                 ((Runnable) target).run();
@@ -45,8 +41,7 @@ public final class CallableTask implements Callable {
                 threadLocal.set(true);
                 atomicReference.set(Thread.currentThread());
                 try {
-                    result = block.invoke();
-                    return result;
+                    return block.invoke();
                 } finally {
                     threadLocal.remove();
                 }

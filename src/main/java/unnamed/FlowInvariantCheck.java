@@ -16,46 +16,46 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
 public final class FlowInvariantCheck implements Function2 {
     public final SafeCollector collector;
     @Override
-    public final Object invoke(Object object, Object object2) {
-        int count = ((Integer) object).intValue();
-        CoroutineContext.Element element = (CoroutineContext.Element) object2;
+    public final Object invoke(Object countValue, Object elementValue) {
+        int count = ((Integer) countValue).intValue();
+        CoroutineContext.Element element = (CoroutineContext.Element) elementValue;
         CoroutineContext.Key key = element.getKey();
-        CoroutineContext.Element element2 = 
+        CoroutineContext.Element collectElement = 
                 this.collector.collectContext.get(key);
         if (key == Job.Key) {
-            Job job = (Job) element2;
-            Job job2 = (Job) element;
-            Job result = null;
+            Job collectJob = (Job) collectElement;
+            Job emissionJob = (Job) element;
+            Job emissionParentJob = null;
             // Walks up from the emitting job through ScopeCoroutine parents. It stops at the
             // collector's job or at the first job that is not a scope.
-            while (job2 != null) {
-                if (job2 == job) {
-                    result = job2;
+            while (emissionJob != null) {
+                if (emissionJob == collectJob) {
+                    emissionParentJob = emissionJob;
                     break;
                 }
-                if (job2 instanceof ScopeCoroutine) {
-                    ScopeCoroutine scopeCoroutine = (ScopeCoroutine) job2;
+                if (emissionJob instanceof ScopeCoroutine) {
+                    ScopeCoroutine scopeCoroutine = (ScopeCoroutine) emissionJob;
                     ChildHandle childHandle = scopeCoroutine.a0();
                     if (childHandle != null) {
-                        job2 = childHandle.getParent();
+                        emissionJob = childHandle.getParent();
                         continue;
                     }
-                    job2 = null;
+                    emissionJob = null;
                     continue;
                 }
-                result = job2;
-                job2 = null;
+                emissionParentJob = emissionJob;
+                emissionJob = null;
             }
             // Ending anywhere other than the collector's job means the emission came from another
             // coroutine, so it fails at once.
-            if (result != job) {
-                throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + result + ", expected child of " + job + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+            if (emissionParentJob != collectJob) {
+                throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionParentJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
             }
             // A matching Job is counted only when the collector's context has a job.
-            if (job != null) {
+            if (collectJob != null) {
                 count++;
             }
-        } else if (element != element2) {
+        } else if (element != collectElement) {
             count = Integer.MIN_VALUE;
         } else {
             count++;

@@ -33,8 +33,7 @@ public final class MainMenuHandlerLibraryParts implements ComponentFactory, Defe
         try {
             Trace.beginSection(
                     (String) this.target);
-            Object object = ((Component) this.extra).f.d(componentContainer);
-            return object;
+            return ((Component) this.extra).f.d(componentContainer);
         } finally {
             Trace.endSection();
         }

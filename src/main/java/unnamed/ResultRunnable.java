@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
 import androidx.activity.ComponentActivity$activityResultRegistry$1;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.profileinstaller.DeviceProfileWriter;
 
 /**
@@ -31,20 +33,16 @@ public final class ResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.mode;
-        Object data = this.data;
-        int requestCode = this.requestCode;
-        Object target = this.target;
         switch (mode) {
             case 0:
-                ((ComponentActivity$activityResultRegistry$1) target).a(requestCode, ((ActivityResultContract.SynchronousResult) data).a);
+                ((ComponentActivity$activityResultRegistry$1) target).dispatchResult(requestCode, ((ActivityResultContract.SynchronousResult) data).getValue());
                 return;
             case 1:
                 ActivityResultRegistry registry = (ComponentActivity$activityResultRegistry$1) target;
                 IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) data;
                 // The failure arrives as result code 0, Activity.RESULT_CANCELED. The exception
                 // travels in an extra of an Intent carrying the intent-sender-request action.
-                registry.b(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
+                registry.dispatchResult(requestCode, Activity.RESULT_CANCELED, new Intent().setAction(ActivityResultContracts.StartIntentSenderForResult.ACTION_INTENT_SENDER_REQUEST).putExtra(ActivityResultContracts.StartIntentSenderForResult.EXTRA_SEND_INTENT_EXCEPTION, sendIntentException));
                 return;
             default:
                 ((DeviceProfileWriter) target).b.b(requestCode, data);

@@ -28,7 +28,6 @@ public final class SerialDescriptorsFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         SerialDescriptorImpl serialDescriptorImpl;
-        int count = this.count;
         // count must not exceed the length of enumDescriptor.e, or the lookup throws
         // ArrayIndexOutOfBoundsException.
         SerialDescriptor[] serialDescriptorArr = new SerialDescriptor[count];
@@ -46,7 +45,7 @@ public final class SerialDescriptorsFactory implements Function0 {
                 // Each descriptor gets a fresh builder with no elements added, so its element
                 // count is 0. It also has no type parameters.
                 ClassSerialDescriptorBuilder classSerialDescriptorBuilder = new ClassSerialDescriptorBuilder(elementName);
-                serialDescriptorImpl = new SerialDescriptorImpl(elementName, objectKind, classSerialDescriptorBuilder.b_2.size(), ArraysKt.u(typeParameters), classSerialDescriptorBuilder);
+                serialDescriptorImpl = new SerialDescriptorImpl(elementName, objectKind, classSerialDescriptorBuilder.b_2.size(), ArraysKt.toList(typeParameters), classSerialDescriptorBuilder);
             } else {
                 ErrorLogger.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 return null;

@@ -36,8 +36,6 @@ public final class UiRunnableLibraryKinds implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((Fingerprinter$getDeviceId$$inlined$runFingerprinterImplOnAnotherThread$2) target).d();
