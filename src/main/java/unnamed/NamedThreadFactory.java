@@ -6,10 +6,10 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final String threadName;
     @Override
     public final Thread newThread(Runnable runnable) {
-        Thread t = new Thread(runnable, threadName);
+        Thread thread = new Thread(runnable, threadName);
         // Every thread gets the same name and priority 10, which is Thread.MAX_PRIORITY.
-        t.setPriority(Thread.MAX_PRIORITY);
-        return t;
+        thread.setPriority(Thread.MAX_PRIORITY);
+        return thread;
     }
     public NamedThreadFactory(String threadName) {
         this.threadName = threadName;
