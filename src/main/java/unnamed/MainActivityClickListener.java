@@ -42,7 +42,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 if (dragObject != null) {
                     if (dragObject instanceof Module) {
                         // After a module is removed, the remaining modules are re-arranged and the
-                        // sizes are flagged with needsUpdate.
+                        // sizes are flagged with needsRebuild.
                         state.project.modules.remove(dragObject);
                         kitchenViewer.modules.getClass();
                         Modules.arrange(null, null);

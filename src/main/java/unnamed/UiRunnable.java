@@ -31,7 +31,7 @@ public final class UiRunnable implements Runnable {
             case 5:
                 MainActivity mainActivity = (MainActivity) target;
                 ActivityMainBinding activityMainBinding = mainActivity.binding;
-                // With no binding the whole spinner setup is skipped, including refreshViewMode.
+                // With no binding the whole spinner setup is skipped, including updateViewModeButton.
                 if (activityMainBinding == null) {
                     return;
                 }
