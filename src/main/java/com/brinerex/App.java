@@ -7,9 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.VectorEnabledTintResources;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.badlogic.gdx.math.MathUtils;
@@ -36,9 +33,6 @@ public class App extends Application {
 
     public static AppComponent appComponent;
     public static App instance;
-
-    static {
-    }
 
     @Override
     public final void onCreate() {
