@@ -62,11 +62,11 @@ public class Door {
         return delimiters;
     }
 
-    public void removeDelimiter(DoorDelimiter d) {
+    public void removeDelimiter(DoorDelimiter delimiter) {
         List<DoorDelimiter> dels = getDelimiters();
         // Removes the first equal element; an absent element is a no-op.
-        if (dels.indexOf(d) > -1) {
-            dels.remove(d);
+        if (dels.indexOf(delimiter) > -1) {
+            dels.remove(delimiter);
         }
     }
 }

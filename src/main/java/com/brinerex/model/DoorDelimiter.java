@@ -53,10 +53,10 @@ public class DoorDelimiter implements DragContainer.DragObject {
     }
 
     public DoorDelimiter cpy() {
-        GsonHelper gson = GsonHelper.INSTANCE;
-        String json = gson.toJson(this);
+        GsonHelper gsonHelper = GsonHelper.INSTANCE;
+        String json = gsonHelper.toJson(this);
         // Deep copy through a JSON round trip with the shared Gson configuration.
-        return gson.gson.fromJson(json, TypeToken.get(DoorDelimiter.class));
+        return gsonHelper.gson.fromJson(json, TypeToken.get(DoorDelimiter.class));
     }
 
     @Override

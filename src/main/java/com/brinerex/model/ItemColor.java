@@ -179,13 +179,13 @@ public class ItemColor {
             return false;
         }
 
-        ItemColor oth = (ItemColor) other;
+        ItemColor otherColor = (ItemColor) other;
 
-        return scaleX == oth.scaleX && scaleY == oth.scaleY
-                && offsetX == oth.offsetX && offsetY == oth.offsetY
-                && opacity == oth.opacity
-                && color == oth.color
-                && img.equals(oth.getImg());
+        return scaleX == otherColor.scaleX && scaleY == otherColor.scaleY
+                && offsetX == otherColor.offsetX && offsetY == otherColor.offsetY
+                && opacity == otherColor.opacity
+                && color == otherColor.color
+                && img.equals(otherColor.getImg());
 
     }
 

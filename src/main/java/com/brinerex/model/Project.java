@@ -246,19 +246,19 @@ public class Project {
         section.enabled = value;
 
         // Remove modules that lie beyond the toggled side
-        float topX = closetWidth / 2;
+        float halfWidth = closetWidth / 2;
 
         // Iterating backwards keeps removals from shifting entries not yet visited.
         for (int i = modules.size() - 1; i >= 0; i--) {
-            Module m =  modules.get(i);
+            Module module =  modules.get(i);
 
             if (isLeft) {
-                if (m.getX() < -topX) {
-                    modules.remove(m);
+                if (module.getX() < -halfWidth) {
+                    modules.remove(module);
                 }
             } else {
-                if (m.getX() > topX) {
-                    modules.remove(m);
+                if (module.getX() > halfWidth) {
+                    modules.remove(module);
                 }
             }
         }

@@ -262,10 +262,10 @@ public class ItemColorModel {
             com.badlogic.gdx.graphics.Color libGdxColor = colorAttribute.color;
             // Worked example: 0x3366CC gives 0x33/255 = 0.2, 0x66/255 = 0.4 and 0xCC/255 = 0.8.
             // Bits above the low 24 are ignored.
-            int c = model.color;
-            libGdxColor.r = (float) ((c & 0xff0000) >>> 16) / 255;
-            libGdxColor.g = (float) ((c & 0xff00) >>> 8) / 255;
-            libGdxColor.b = (float) ((c & 0xff)) / 255;
+            int rgb = model.color;
+            libGdxColor.r = (float) ((rgb & 0xff0000) >>> 16) / 255;
+            libGdxColor.g = (float) ((rgb & 0xff00) >>> 8) / 255;
+            libGdxColor.b = (float) ((rgb & 0xff)) / 255;
 
             BlendingAttribute blendingAttribute = (BlendingAttribute) material.get(BlendingAttribute.Type);
             // Blending is present only while opacity differs from exactly 1. It is added when
