@@ -63,7 +63,7 @@ fun ImageView.bindColor(itemColor: ItemColorModel)
 	}
 }
 
-fun android.view.View.setVisible(value: Boolean)
+fun View.setVisible(value: Boolean)
 {
 	// GONE, not INVISIBLE, so hidden views take no layout space.
 	visibility = if (value) View.VISIBLE else View.GONE

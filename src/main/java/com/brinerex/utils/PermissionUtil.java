@@ -24,12 +24,12 @@ public class PermissionUtil {
      * Returns true only when writing is already possible. Otherwise it starts a permission request
      * and returns false, so callers must wait for the result with request code 0.
      */
-    public static boolean checkStoragePermission(Activity context)
+    public static boolean checkStoragePermission(Activity activity)
     {
-        int permissionCheckStorage = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
+        int permissionCheckStorage = ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE);
 
         // On Android 11 and later this returns true without checking or asking.
-        if(permissionCheckStorage == PackageManager.PERMISSION_GRANTED || android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+        if(permissionCheckStorage == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             return true;
         }
@@ -45,7 +45,7 @@ public class PermissionUtil {
         // storage unless the branch above set the skip flag.
         if(!skipRationale   &&   Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2)
         {
-            showRationale = context.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
+            showRationale = activity.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
         }
         else   if(!skipRationale   &&   Build.VERSION.SDK_INT == Build.VERSION_CODES.S)
         {
@@ -53,23 +53,23 @@ public class PermissionUtil {
             {
                 showRationale = (Boolean)PackageManager.class
                         .getMethod("shouldShowRequestPermissionRationale", String.class)
-                        .invoke(context.getApplication().getPackageManager(), WRITE_EXTERNAL_STORAGE);
+                        .invoke(activity.getApplication().getPackageManager(), WRITE_EXTERNAL_STORAGE);
             }
             catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e)
             {
-                showRationale = context.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
+                showRationale = activity.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
             }
         }
         else if(!skipRationale)
         {
-            showRationale = context.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
+            showRationale = activity.shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
         }
 
         // When showRationale is true, a dialog explains the need first and the request is sent
         // only after OK. Cancel sends nothing and the method still returns false.
         if(showRationale)
         {
-            new AlertDialog.Builder(context)
+            new AlertDialog.Builder(activity)
                     .setMessage(R.string.storage_permission_rationale)
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
                     {
@@ -79,7 +79,7 @@ public class PermissionUtil {
                             dialog.dismiss();
                             // Write and read are requested together, with the same request code 0
                             // as the direct request below.
-                            ActivityCompat.requestPermissions(context, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, 0);
+                            ActivityCompat.requestPermissions(activity, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, 0);
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, null)
@@ -87,7 +87,7 @@ public class PermissionUtil {
         }
         else
         {
-            ActivityCompat.requestPermissions(context, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, 0);
+            ActivityCompat.requestPermissions(activity, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, 0);
         }
 
         return false;
