@@ -73,23 +73,23 @@ class ProjectsDataSource(
 
     fun listProjects(): ArrayList<ProjectFile> {
         // list() returns null if the folder cannot be read, and that is treated as no projects.
-        val listKeepAutosave = File(externalProjectsDir).list() ?: arrayOf()
-        val dropAutosave = ArrayList<String?>()
-        for (filename in listKeepAutosave) {
+        val allNames = File(externalProjectsDir).list() ?: arrayOf()
+        val namesWithoutAutosave = ArrayList<String>()
+        for (filename in allNames) {
             if (filename != NAME_AUTOSAVE) {
-                dropAutosave.add(filename)
+                namesWithoutAutosave.add(filename)
             }
         }
-        val filteredForAutosave = ArrayList<String?>()
+        val projectNames = ArrayList<String>()
         // Also drops names that merely contain the autosave name, such as
         // com.brinerex.autosave.bak.
-        for (filename in dropAutosave) {
-            if (!filename!!.contains(NAME_AUTOSAVE)) {
-                filteredForAutosave.add(filename)
+        for (filename in namesWithoutAutosave) {
+            if (!filename.contains(NAME_AUTOSAVE)) {
+                projectNames.add(filename)
             }
         }
-        return ArrayList<ProjectFile>(filteredForAutosave.size).apply {
-            filteredForAutosave.forEach { filename -> add(ProjectFile(filename!!)) }
+        return ArrayList<ProjectFile>(projectNames.size).apply {
+            projectNames.forEach { filename -> add(ProjectFile(filename)) }
         }
     }
 
