@@ -47,18 +47,18 @@ public final class FragmentChooseTextureBinding implements ViewBinding {
 
     public static FragmentChooseTextureBinding bind(View rootView) {
         int id = R.id.categories_spinner;
-        AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
-        if (spinner != null) {
+        AppCompatSpinner categoriesSpinner = ViewBindings.findChildViewById(rootView, id);
+        if (categoriesSpinner != null) {
             id = R.id.materials_list;
-            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list != null) {
+            RecyclerView materialsList = ViewBindings.findChildViewById(rootView, id);
+            if (materialsList != null) {
                 id = R.id.add_texture_placeholder;
-                Button add = ViewBindings.findChildViewById(rootView, id);
-                if (add != null) {
+                Button addTexturePlaceholder = ViewBindings.findChildViewById(rootView, id);
+                if (addTexturePlaceholder != null) {
                     id = R.id.placeholder;
-                    LinearLayout holder = ViewBindings.findChildViewById(rootView, id);
-                    if (holder != null) {
-                        return new FragmentChooseTextureBinding((LinearLayout) rootView, spinner, list, add, holder);
+                    LinearLayout placeholder = ViewBindings.findChildViewById(rootView, id);
+                    if (placeholder != null) {
+                        return new FragmentChooseTextureBinding((LinearLayout) rootView, categoriesSpinner, materialsList, addTexturePlaceholder, placeholder);
                     }
                 }
             }
