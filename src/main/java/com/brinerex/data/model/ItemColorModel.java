@@ -179,7 +179,7 @@ public class ItemColorModel {
                         // This lookup holds the monitor of the assets object. Code on other
                         // threads must lock the same object for the lookup to be excluded from it.
                         synchronized (assets) {
-                            tex = (Texture) assets.get(texturePath);
+                            tex = assets.get(texturePath);
                         }
                         newAttribute = new AdvTextureAttribute(AdvTextureAttribute.TEXTURE_TYPE);
                         newAttribute.textureDescription.texture = tex;
