@@ -5,9 +5,9 @@ import android.os.Bundle
 
 interface ILogHelper {
     fun initialize(context: Context)
-    fun logEvent(eventName: AnalyticEvents, bundle: Bundle)
-    fun logEventOnly(eventName: AnalyticEvents)
-    fun logEventWithInt(eventName: AnalyticEvents, key: String?, value: Int)
+    fun logEvent(event: AnalyticEvents, bundle: Bundle)
+    fun logEventOnly(event: AnalyticEvents)
+    fun logEventWithInt(event: AnalyticEvents, key: String?, value: Int)
     fun recordException(e: Exception)
     /**
      * property is declared nullable, but LogHelper throws on a null property once analytics is

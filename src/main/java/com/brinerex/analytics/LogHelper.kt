@@ -20,18 +20,18 @@ class LogHelper : ILogHelper {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     }
 
-    override fun logEvent(eventName: AnalyticEvents, bundle: Bundle) {
-        firebaseAnalytics?.logEvent(eventName.eventName, bundle)
+    override fun logEvent(event: AnalyticEvents, bundle: Bundle) {
+        firebaseAnalytics?.logEvent(event.eventName, bundle)
     }
 
-    override fun logEventOnly(eventName: AnalyticEvents) {
-        logEvent(eventName, emptyBundle)
+    override fun logEventOnly(event: AnalyticEvents) {
+        logEvent(event, emptyBundle)
     }
 
-    override fun logEventWithInt(eventName: AnalyticEvents, key: String?, value: Int) {
+    override fun logEventWithInt(event: AnalyticEvents, key: String?, value: Int) {
         val bundle = Bundle()
         bundle.putInt(key, value)
-        logEvent(eventName, bundle)
+        logEvent(event, bundle)
     }
 
     override fun recordException(e: Exception) {
