@@ -73,8 +73,7 @@ public class DragContainer
         // MODULE_MOVED fires only if something set dragged during the drag; dragObject is cleared
         // either way.
         if (dragged) {
-            AppState appState = AppState.getInstance();
-            appState.notifyListeners(Actions.MODULE_MOVED);
+            AppState.getInstance().notifyListeners(Actions.MODULE_MOVED);
         }
 
         dragObject = null;

@@ -78,10 +78,10 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
                 list.stream().max(Comparator.comparingDouble(a -> a.toRectangle().height)).orElse(null) :
                 list.stream().max(Comparator.comparingDouble(a -> a.toRectangle().width)).orElse(null);
         appState.project.modules.add(m);
-        Rectangle intersection = section.toRectangle();
+        Rectangle sectionBounds = section.toRectangle();
         Vector2 center = new Vector2();
-        center.x = intersection.x + intersection.width / 2f;
-        center.y = intersection.y + intersection.height / 2f;
+        center.x = sectionBounds.x + sectionBounds.width / 2f;
+        center.y = sectionBounds.y + sectionBounds.height / 2f;
         m.setPosition(new Vector3(center.x, center.y, 20));
 
         // Listeners are notified after setPosition, so arrange sees the final position. A
@@ -198,11 +198,10 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
 
         camera.update();
 
-        DirectionalLight dl = directionalLight;
-        if (dl != null) {
+        if (directionalLight != null) {
             // The light points along the view each frame, so the surfaces facing the viewer stay
             // lit.
-            dl.direction.set(camera.direction);
+            directionalLight.direction.set(camera.direction);
         }
 
         // This stores the camera's own position vector, not a copy, so cursorPosition follows
@@ -410,9 +409,9 @@ public class KitchenViewer extends ApplicationAdapter implements InputProcessor,
             float cameraDist = plane.normal.dot(camera.position) + plane.d;
 
             Plane.PlaneSide side;
-            if ((cameraDist == 0))
+            if (cameraDist == 0)
                 side = Plane.PlaneSide.OnPlane;
-            else if ((cameraDist < 0))
+            else if (cameraDist < 0)
                 side = Plane.PlaneSide.Back;
             else
                 side = Plane.PlaneSide.Front;

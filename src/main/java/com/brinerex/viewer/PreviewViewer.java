@@ -52,12 +52,12 @@ public class PreviewViewer extends KitchenViewer
         // IT NEED FOR ERROR CHECK ONLY
         ArrayList<String> previewNames = new ArrayList<String>();
         // furnitureList receives all parsed items before the duplicate check runs.
-        ArrayList<Furniture> fList = GsonHelper.INSTANCE.gson.fromJson(furnitureJson.readString(), new TypeToken<ArrayList<Furniture>>() {}.getType());
+        ArrayList<Furniture> parsedFurniture = GsonHelper.INSTANCE.gson.fromJson(furnitureJson.readString(), new TypeToken<ArrayList<Furniture>>() {}.getType());
 
-        furnitureList.addAll(fList);
+        furnitureList.addAll(parsedFurniture);
 
         //region Error check
-        for (Furniture item : fList)
+        for (Furniture item : parsedFurniture)
         {
             // Two items sharing a preview name abort loading with an Error, so each preview name
             // must be unique.

@@ -1,10 +1,8 @@
 package com.brinerex.viewer
 
 import android.net.Uri
-import com.badlogic.gdx.Files
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.assets.loaders.FileHandleResolver
-import com.badlogic.gdx.backends.android.AndroidFileHandle
 import com.badlogic.gdx.files.FileHandle
 
 class ViewerFileHandle : FileHandleResolver

@@ -27,16 +27,16 @@ public class CameraController2D extends CameraControllerBase {
 				float speed = camera.zoom;
 				if (firstTouch != null && secondTouch != null) {
 					Vector2 otherTouch = pointer == 0 ? secondTouch : firstTouch;
-					float oldDistance = (float) Math.sqrt((screenX - otherTouch.x) * (screenX - otherTouch.x) + (screenY - otherTouch.y)
+					float newDistance = (float) Math.sqrt((screenX - otherTouch.x) * (screenX - otherTouch.x) + (screenY - otherTouch.y)
 						* (screenY - otherTouch.y));
 					// The current spread can be 0 if the finger lands on the other one; skipping
 					// avoids dividing by zero.
-					if (oldDistance != 0) {
-						float newDistance = (float) Math.sqrt((firstTouch.x - secondTouch.x) * (firstTouch.x - secondTouch.x)
+					if (newDistance != 0) {
+						float oldDistance = (float) Math.sqrt((firstTouch.x - secondTouch.x) * (firstTouch.x - secondTouch.x)
 							+ (firstTouch.y - secondTouch.y) * (firstTouch.y - secondTouch.y));
 						// This multiplies zoom by the stored spread over the current spread:
 						// spreading from 100 to 200 px halves zoom.
-						camera.zoom = camera.zoom * newDistance / oldDistance;
+						camera.zoom = camera.zoom * oldDistance / newDistance;
 					}
 					// panning is slowed down while pinching
 					speed *= 0.5f;
