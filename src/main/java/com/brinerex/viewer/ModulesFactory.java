@@ -23,25 +23,25 @@ public class ModulesFactory
     {
         switch (type)
         {
-            case 1:
+            case Module.DRAWER_MODULE_ID:
                 return DrawerModule.class;
-            case 2:
+            case Module.DRAWER_NO_HANDLE_MODULE_ID:
                 return DrawerNoHandleModule.class;
-            case 10:
+            case Module.OLD_HANG_ROD_MODULE_ID:
                 return Old_RodModule.class;
-            case 11:
+            case Module.HANG_ROD_MODULE_ID:
                 return RodModule.class;
-            case 21:
+            case Module.PANTOGRAPH_MODULE_ID:
                 return PantographModule.class;
-            case 51:
+            case Module.SHELF_RECT_MODULE_ID:
                 return ShelfModule.class;
-            case 151:
+            case Module.BASKET_MODULE_ID:
                 return BasketModule.class;
-            case 201:
+            case Module.SHOE_SHELF_MODULE_ID:
                 return ShoeShelfModule.class;
-            case 202:
+            case Module.SHOE_SHELF_METAL_MODULE_ID:
                 return ShoeShelfMetalModule.class;
-            case 301:
+            case Module.RACK_MODULE_ID:
                 return RackModule.class;
         }
 

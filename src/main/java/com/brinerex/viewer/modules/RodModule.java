@@ -2,7 +2,6 @@ package com.brinerex.viewer.modules;
 
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes;
-import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.CylinderShapeBuilder;
@@ -71,7 +70,6 @@ public class RodModule extends Module {
 				CylinderShapeBuilder.build(mb, diameter, 10, diameter, 16);
 			}
 		}
-		Model model = modelBuilder.end();
-		instance = new ModelInstance(model);
+		instance = new ModelInstance(modelBuilder.end());
 	}
 }

@@ -3,7 +3,6 @@ package com.brinerex.viewer.modules;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
-import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Matrix4;
@@ -116,7 +115,7 @@ public class ShelfModule extends Module {
 					start.scl(scale);
 					Vector3 bottomEdge = new Vector3();
 					bottomEdge.set(start);
-					// 7 is half of the 14 rounding passed to faceScale. Corners are 7 by 7 patches
+					// 7 is half of the 14 rounding passed to maxVector. Corners are 7 by 7 patches
 					// and edges run the remaining length: uLength 600 puts the far corner at 593
 					// and leaves 586 between.
 					bottomEdge.mulAdd(uAxis, 7f);
@@ -205,14 +204,12 @@ public class ShelfModule extends Module {
 			}
 		}
 
-		Model model = Module.modelBuilder.end();
-		instance = new ModelInstance(model);
+		instance = new ModelInstance(modelBuilder.end());
 	}
 
 	@Override
 	public final void updateMaterials() {
 		// The lookup name must match the material name given in paint.
-		Material material = instance.getMaterial(MAIN_MATERIAL_ID);
-		state().project.corpColor.updateMaterial(material);
+		state().project.corpColor.updateMaterial(instance.getMaterial(MAIN_MATERIAL_ID));
 	}
 }

@@ -2,8 +2,6 @@ package com.brinerex.viewer.modules;
 
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes;
-import com.badlogic.gdx.graphics.g3d.Material;
-import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Vector3;
@@ -33,13 +31,11 @@ public class ShoeShelfMetalModule extends Module {
 		geometry.wireGrid(new Vector3(-x, h, -z), new Vector3(x, h, -z),
 			new Vector3(-x, 0, z), new Vector3(x, 0, z), lines);
 
-		Model model = modelBuilder.end();
-		instance = new ModelInstance(model);
+		instance = new ModelInstance(modelBuilder.end());
 	}
 
 	@Override
 	public final void updateMaterials() {
-		Material material = instance.getMaterial(MAIN_MATERIAL_ID);
-		state().project.corpColor.updateMaterial(material);
+		state().project.corpColor.updateMaterial(instance.getMaterial(MAIN_MATERIAL_ID));
 	}
 }

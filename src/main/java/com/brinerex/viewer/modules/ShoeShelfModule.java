@@ -3,7 +3,6 @@ package com.brinerex.viewer.modules;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
-import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.math.Matrix4;
@@ -41,13 +40,11 @@ public class ShoeShelfModule extends Module {
 		
 		// Thickness comes from the project, since h here is the rise of the slope.
 		geometry.addBoxFromZero(w, state().project.thickness, d, mb);
-		Model model = modelBuilder.end();
-		instance = new ModelInstance(model);
+		instance = new ModelInstance(modelBuilder.end());
 	}
 
 	@Override
 	public final void updateMaterials() {
-		Material material = instance.getMaterial(MAIN_MATERIAL_ID);
-		state().project.corpColor.updateMaterial(material);
+		state().project.corpColor.updateMaterial(instance.getMaterial(MAIN_MATERIAL_ID));
 	}
 }
