@@ -12,127 +12,127 @@ import java.util.ArrayList;
  * Static helpers that feed vertex data into libGDX mesh builders and keep no state.
  */
 public class KitchenGeometries {
-    public static void addBox(float width, float height, float z, float z2, MeshPartBuilder builder) {
+    public static void addBox(float width, float height, float startZ, float endZ, MeshPartBuilder builder) {
         MeshPartBuilder.VertexInfo v1 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v2 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v3 = new MeshPartBuilder.VertexInfo();
         MeshPartBuilder.VertexInfo v4 = new MeshPartBuilder.VertexInfo();
 
         {
-            // height is the y extent and z to z2 the length; width is split evenly around 0.
-            float length = z2 - z;
+            // height is the y extent and startZ to endZ the length; width is split evenly around 0.
+            float length = endZ - startZ;
 
             float hw = 0.5f * width;
             // u and v are 1 for any nonzero width and height; a zero size gives NaN.
             float u = width / width;
             float v = height / height;
 
-            v1.setPos(-hw, height, z);
+            v1.setPos(-hw, height, startZ);
             v1.setNor(0, 0, -1);
             v1.setUV(0, 0);
 
-            v2.setPos(hw, height, z);
+            v2.setPos(hw, height, startZ);
             v2.setNor(0, 0, -1);
             v2.setUV(u, 0);
 
-            v3.setPos(hw, 0, z);
+            v3.setPos(hw, 0, startZ);
             v3.setNor(0, 0, -1);
             v3.setUV(u, v);
 
-            v4.setPos(-hw, 0, z);
+            v4.setPos(-hw, 0, startZ);
             v4.setNor(0, 0, -1);
             v4.setUV(0, v);
 
             builder.rect(v1, v2, v3, v4);
 
-            v1.setPos(-hw, height, z2);
+            v1.setPos(-hw, height, endZ);
             v1.setNor(0, 0, 1);
             v1.setUV(0, 0);
 
-            v2.setPos(hw, height, z2);
+            v2.setPos(hw, height, endZ);
             v2.setNor(0, 0, 1);
             v2.setUV(u, 0);
 
-            v3.setPos(hw, 0, z2);
+            v3.setPos(hw, 0, endZ);
             v3.setNor(0, 0, 1);
             v3.setUV(u, v);
 
-            v4.setPos(-hw, 0, z2);
+            v4.setPos(-hw, 0, endZ);
             v4.setNor(0, 0, 1);
             v4.setUV(0, v);
 
             builder.rect(v4, v3, v2, v1);
 
-            v1.setPos(-hw, height, z);
+            v1.setPos(-hw, height, startZ);
             v1.setNor(-1, 0, 0);
             v1.setUV(0, 0);
 
-            v2.setPos(-hw, height, z2);
+            v2.setPos(-hw, height, endZ);
             v2.setNor(-1, 0, 0);
             // Faces along the length scale u by length / width: width 50 and length 200 give u
             // from 0 to 4.
             v2.setUV(length / width, 0);
 
-            v3.setPos(-hw, 0, z2);
+            v3.setPos(-hw, 0, endZ);
             v3.setNor(-1, 0, 0);
             v3.setUV(length / width, v);
 
-            v4.setPos(-hw, 0, z);
+            v4.setPos(-hw, 0, startZ);
             v4.setNor(-1, 0, 0);
             v4.setUV(0, v);
 
             builder.rect(v4, v3, v2, v1);
 
-            v1.setPos(-hw, height, z);
+            v1.setPos(-hw, height, startZ);
             v1.setNor(0, 1, 0);
             v1.setUV(0, 0);
 
-            v2.setPos(hw, height, z);
+            v2.setPos(hw, height, startZ);
             v2.setNor(0, 1, 0);
             v2.setUV(u, 0);
 
-            v3.setPos(hw, height, z2);
+            v3.setPos(hw, height, endZ);
             v3.setNor(0, 1, 0);
             v3.setUV(u, length / width);
 
-            v4.setPos(-hw, height, z2);
+            v4.setPos(-hw, height, endZ);
             v4.setNor(0, 1, 0);
             v4.setUV(0, length / width);
 
             builder.rect(v4, v3, v2, v1);
 
-            v1.setPos(-hw, 0, z);
+            v1.setPos(-hw, 0, startZ);
             v1.setNor(0, -1, 0);
             v1.setUV(0, 0);
 
-            v2.setPos(hw, 0, z);
+            v2.setPos(hw, 0, startZ);
             v2.setNor(0, -1, 0);
             v2.setUV(u, 0);
 
-            v3.setPos(hw, 0, z2);
+            v3.setPos(hw, 0, endZ);
             v3.setNor(0, -1, 0);
             v3.setUV(u, length / width);
 
-            v4.setPos(-hw, 0, z2);
+            v4.setPos(-hw, 0, endZ);
             v4.setNor(0, -1, 0);
             v4.setUV(0, length / width);
 
             builder.rect(v1, v2, v3, v4);
 
             // Right
-            v1.setPos(hw, height, z);
+            v1.setPos(hw, height, startZ);
             v1.setNor(1, 0, 0);
             v1.setUV(0, 0);
 
-            v2.setPos(hw, height, z2);
+            v2.setPos(hw, height, endZ);
             v2.setNor(1, 0, 0);
             v2.setUV(length / width, 0);
 
-            v3.setPos(hw, 0, z2);
+            v3.setPos(hw, 0, endZ);
             v3.setNor(1, 0, 0);
             v3.setUV(length / width, v);
 
-            v4.setPos(hw, 0, z);
+            v4.setPos(hw, 0, startZ);
             v4.setNor(1, 0, 0);
             v4.setUV(0, v);
 
@@ -357,11 +357,11 @@ public class KitchenGeometries {
      * Largest magnitude of the three: (-7, 3, 5) gives 7.
      */
     public static float maxAbs(float x, float y, float z) {
-        float x1 = Math.abs(x);
-        float y1 = Math.abs(y);
-        float z1 = Math.abs(z);
-        float max = x1 > y1 ? x1 : y1;
-        return max > z1 ? max : z1;
+        float absX = Math.abs(x);
+        float absY = Math.abs(y);
+        float absZ = Math.abs(z);
+        float max = absX > absY ? absX : absY;
+        return max > absZ ? max : absZ;
     }
 
     public static void addGradientTriangle(Vector3 p1, Vector3 p2, Vector3 p3, Vector3 pc, MeshPartBuilder builder) {

@@ -42,10 +42,10 @@ val faces = listOf(
 )
 
 /**
- * Splits a width by height rectangle from vector into countX by countY cells. Each cell adds two
+ * Splits a width by height rectangle from start into countX by countY cells. Each cell adds two
  * triangles, so six entries. A zero count gives an empty list.
  */
-fun buildFaceGrid(vector: Vector3,
+fun buildFaceGrid(start: Vector3,
                   face: Face,
                   width: Float,
                   height: Float,
@@ -56,10 +56,10 @@ fun buildFaceGrid(vector: Vector3,
                   textureSize: Float): ArrayList<Pair<Vector3, Vector2>> {
   val u = face.right
   val v = face.up
-  val list = ArrayList<Pair<Vector3, Vector2>>().apply {
+  return ArrayList<Pair<Vector3, Vector2>>().apply {
     (0 until countX).forEach { i ->
       (0 until countY).forEach { j ->
-        val cornerMin = Vector3().set(vector).mulAdd(u, width * i / countX).mulAdd(v, height * j / countY)
+        val cornerMin = Vector3().set(start).mulAdd(u, width * i / countX).mulAdd(v, height * j / countY)
         val cornerU = Vector3().set(cornerMin).mulAdd(u, width / countX)
         val cornerMax = Vector3().set(cornerU).mulAdd(v, height / countY)
         val cornerV = Vector3().set(cornerMin).mulAdd(v, height / countY)
@@ -95,7 +95,6 @@ fun buildFaceGrid(vector: Vector3,
       }
     }
   }
-  return list
 }
 
 /**
