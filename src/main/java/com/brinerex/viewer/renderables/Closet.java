@@ -74,18 +74,18 @@ public class Closet implements RenderableProvider {
         }
 
         if (section.back) {
-            // y: отступ снизу (цоколь), z: толщина верхней полки
-            float y = 0, z = 0;
-            float z2 = 1;
+            // y: отступ снизу (цоколь), topThickness: толщина верхней полки
+            float y = 0, topThickness = 0;
+            float backZ = 1;
             float height = project.closetHeight;
-            if (section.top) z = project.thickness;
+            if (section.top) topThickness = project.thickness;
             if (section.bottom) y = state.getPlinthHeight();
 
             // The back loses the plinth below and the top shelf's thickness above: 2400 - 100 - 16
             // gives 2284.
-            height -= y + z;
+            height -= y + topThickness;
             mb.setUVRange(0, 0, width, height);
-            transform.setToTranslation(offsetX, y, z2);
+            transform.setToTranslation(offsetX, y, backZ);
             mb.setVertexTransform(transform);
             geometries.addBoxFromZero(width, height, 1f, mb);
         }

@@ -3,6 +3,7 @@ package com.brinerex.viewer.renderables;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
@@ -90,7 +91,8 @@ public class Doors extends DragContainer implements RenderableProvider {
 
                 /* рамка: две стойки и две перекладины */
                 Material frameMaterial = new Material("delimiterMaterial");
-                MeshPartBuilder frameBuilder = modelBuilder.part("door", GL20.GL_TRIANGLES, 25L, frameMaterial);
+                MeshPartBuilder frameBuilder = modelBuilder.part("door", GL20.GL_TRIANGLES,
+                        VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, frameMaterial);
                 frameBuilder.setUVRange(0, 0, width, door3D.height);
                 float bar = door3D.height;
                 float halfWidth = width * 0.5f;
@@ -109,7 +111,8 @@ public class Doors extends DragContainer implements RenderableProvider {
                     // Each delimiter gets its own node right after the frame node, so delimiter j
                     // ends up at node j + 1. The lookup after end() depends on this order.
                     Node node = modelBuilder.node();
-                    MeshPartBuilder delimiterBuilder = door3D.modelBuilder.part("del", GL20.GL_TRIANGLES, 25L, frameMaterial);
+                    MeshPartBuilder delimiterBuilder = door3D.modelBuilder.part("del", GL20.GL_TRIANGLES,
+                            VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, frameMaterial);
                     delimiterBuilder.setUVRange(0, 0, width, door3D.delimiterSize);
                     float delimiterWidth = width - door3D.height * 2;
                     float size = door3D.delimiterSize;
@@ -119,11 +122,10 @@ public class Doors extends DragContainer implements RenderableProvider {
 
                 /* секции: внутренняя область рамки, разбитая разделителями */
                 Matrix4 matrix = new Matrix4();
-                AppState appState = AppState.instance;
                 float frameSize = door3D.height;
                 // The starting section is the area inside the frame, given as top, left, right,
                 // bottom. innerHeight 2000, frame 20 and width 336 give 1980, 20, 316, 20.
-                Door3D.Section whole = door3D.new Section(appState.getInnerHeight() - frameSize, frameSize,
+                Door3D.Section whole = door3D.new Section(state.getInnerHeight() - frameSize, frameSize,
                         door3D.width - frameSize, frameSize, door3D);
                 whole.door = door3D.door;
                 sections.add(whole);
@@ -161,9 +163,9 @@ public class Doors extends DragContainer implements RenderableProvider {
 
                     // A freshly added delimiter selects its first part once, then the marker is
                     // cleared.
-                    if (appState.selectedDoorDelimiter == delimiter) {
-                        appState.setSelectedObject(firstPart);
-                        appState.selectedDoorDelimiter = null;
+                    if (state.selectedDoorDelimiter == delimiter) {
+                        state.setSelectedObject(firstPart);
+                        state.selectedDoorDelimiter = null;
                     }
                     sections.add(firstPart);
                     sections.add(secondPart);
@@ -176,7 +178,8 @@ public class Doors extends DragContainer implements RenderableProvider {
                     // the same index. Sections must therefore keep this order until the next
                     // rebuild.
                     Material sectionMaterial = new Material("section" + j);
-                    MeshPartBuilder panelBuilder = door3D.modelBuilder.part("panel", GL20.GL_TRIANGLES, 25L, sectionMaterial);
+                    MeshPartBuilder panelBuilder = door3D.modelBuilder.part("panel", GL20.GL_TRIANGLES,
+                            VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, sectionMaterial);
                     float top = section.top;
                     float bottom = section.bottom;
                     // Each panel spans its section's left to right, measured from the door's left
@@ -192,7 +195,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                 for (int j = 0; j < delimiters.size(); j++) {
                     DoorDelimiter delimiter = delimiters.get(j);
                     delimiter.node = door3D.instance.nodes.get(j + 1);
-                    delimiters.get(j).door = door3D;
+                    delimiter.door = door3D;
                 }
                 doorList.add(door3D);
 
@@ -333,12 +336,11 @@ public class Doors extends DragContainer implements RenderableProvider {
     }
 
     public final Door3D doorAt(Vector3 point) {
-        float pointOnPlane = point.x;
         // The offset is measured from the left side board's inner face, and doors repeat every
         // width less the overlap, as they are placed. x -100 in a 1000 closet with 16 sides and
         // 336-wide doors overlapping by 20 gives 384 and index 1.
         Project project = AppState.instance.project;
-        float offset = project.closetWidth * 0.5f + pointOnPlane - (project.leftType == 0 ? 0 : project.thickness);
+        float offset = project.closetWidth * 0.5f + point.x - (project.leftType == 0 ? 0 : project.thickness);
         int index = (int) (offset / (doorWidth - doorThickness));
         Door3D[] doorArray = doorArray();
 

@@ -3,8 +3,6 @@ package com.brinerex.viewer.renderables;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
-import com.badlogic.gdx.math.Intersector;
-import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.math.collision.Ray;
@@ -271,15 +269,13 @@ public class Modules extends DragContainer implements RenderableProvider {
 
     @Override
     public final void onDragStart() {
-        DragObject item = dragObject;
-
         // Snap heights are the distinct top and bottom edges of every module except the selected
         // one.
         dragPoints.clear();
 
         for (Module module : getModules()) {
 
-            if (module == item) {
+            if (module == dragObject) {
                 continue;
             }
 
@@ -386,12 +382,10 @@ public class Modules extends DragContainer implements RenderableProvider {
             // ray intersects box
             if (tmax >= 0 && tmax >= tmin) {
 
-                Vector3 cameraPos = camera.position;
-                Matrix4 transform = item.instance.transform;
                 Vector3 itemPos = new Vector3();
-                transform.getTranslation(itemPos);
+                item.instance.transform.getTranslation(itemPos);
 
-                float dst2 = cameraPos.dst2(itemPos);
+                float dst2 = camera.position.dst2(itemPos);
 
                 if (dst2 < closest) {
                     dragObject = item;
