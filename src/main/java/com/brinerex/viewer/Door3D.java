@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class Door3D implements IColorChange {
 
     public Door door;
-    public float width, height, depth;
+    public float width, frameSize, depth;
     public float delimiterSize;
     public ModelInstance instance;
     public KitchenGeometries geometries;

@@ -70,12 +70,12 @@ public class Doors extends DragContainer implements RenderableProvider {
                 ModelBuilder modelBuilder = new ModelBuilder();
                 door3D.modelBuilder = modelBuilder;
                 door3D.geometries = new KitchenGeometries();
-                door3D.height = 20;
+                door3D.frameSize = 20;
                 door3D.delimiterSize = 20;
                 ArrayList<Door3D.Section> sections = new ArrayList<>();
                 door3D.sections = sections;
                 // The door thickness becomes the frame bar size for every piece below.
-                door3D.height = delimiterHeight;
+                door3D.frameSize = delimiterHeight;
 
                 Door door = project.getDoors().get(i);
                 sections.clear();
@@ -93,8 +93,8 @@ public class Doors extends DragContainer implements RenderableProvider {
                 Material frameMaterial = new Material("delimiterMaterial");
                 MeshPartBuilder frameBuilder = modelBuilder.part("door", GL20.GL_TRIANGLES,
                         VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, frameMaterial);
-                frameBuilder.setUVRange(0, 0, width, door3D.height);
-                float bar = door3D.height;
+                frameBuilder.setUVRange(0, 0, width, door3D.frameSize);
+                float bar = door3D.frameSize;
                 float halfWidth = width * 0.5f;
                 float halfBar = bar * 0.5f;
                 // Stiles are centred half a bar in from each edge: width 336 and bar 20 put them
@@ -114,7 +114,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                     MeshPartBuilder delimiterBuilder = door3D.modelBuilder.part("del", GL20.GL_TRIANGLES,
                             VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates, frameMaterial);
                     delimiterBuilder.setUVRange(0, 0, width, door3D.delimiterSize);
-                    float delimiterWidth = width - door3D.height * 2;
+                    float delimiterWidth = width - door3D.frameSize * 2;
                     float size = door3D.delimiterSize;
                     door3D.geometries.addOffsetBox(delimiterWidth, size, size, 0, 0, 0, delimiterBuilder);
                     node.translation.set(0, delimiters.get(j).y, 0);
@@ -122,7 +122,7 @@ public class Doors extends DragContainer implements RenderableProvider {
 
                 /* секции: внутренняя область рамки, разбитая разделителями */
                 Matrix4 matrix = new Matrix4();
-                float frameSize = door3D.height;
+                float frameSize = door3D.frameSize;
                 // The starting section is the area inside the frame, given as top, left, right,
                 // bottom. innerHeight 2000, frame 20 and width 336 give 1980, 20, 316, 20.
                 Door3D.Section whole = door3D.new Section(state.getInnerHeight() - frameSize, frameSize,
@@ -219,7 +219,7 @@ public class Doors extends DragContainer implements RenderableProvider {
             ArrayList<Door3D.Section> sections = door.sections;
 
             float closetWidth = state.project.closetWidth;
-            float closetHeight = state.getInnerHeight();
+            float innerHeight = state.getInnerHeight();
             Vector3 cursor = state.cursorPosition;
             float cx = 0 - cursor.x;
             float cy = 0 - cursor.y;
@@ -237,7 +237,7 @@ public class Doors extends DragContainer implements RenderableProvider {
                 Material material = door.instance.getMaterial("section" + i);
                 if (color.isMirror()) {
                     float useWidth = closetWidth / 512f;
-                    float useHeight = closetHeight / 512f;
+                    float useHeight = innerHeight / 512f;
                     // Mirror scale is the larger closet side divided by 512, plus 20%: 1000 by
                     // 2000 gives about 4.69. The offsets follow the cursor direction, x within
                     // -0.5 to 0.5 and y within -0.1 to 0.4.
