@@ -303,9 +303,9 @@ public class KitchenGeometries {
             // width 70, minX -45, maxX 55.
             float width = fullDepth - length3 - length4;
 
-            float w2 = width * 0.5f;
-            float minX = -w2 - length3;
-            float maxX = w2 + length4;
+            float halfWidth = width * 0.5f;
+            float minX = -halfWidth - length3;
+            float maxX = halfWidth + length4;
 
             v1.setPos(minX, 0, farZ);
             v1.setNor(0, 1, 0);

@@ -33,7 +33,7 @@ public class RackModule extends Module {
         }
 
         final float OFFSET = 20;
-        final float w2 = w/2;
+        final float halfW = w/2;
 
         modelBuilder.begin();
         modelBuilder.node();
@@ -58,18 +58,18 @@ public class RackModule extends Module {
 
         // side walls
         builder.setUVRange(0, 0, d, h);
-        matrix.setToTranslation(-w2+1, 0, -d/2);
+        matrix.setToTranslation(-halfW+1, 0, -d/2);
         builder.setVertexTransform(matrix);
         geometry.addBoxFromZero(OFFSET, h - 2, d, builder);
 
-        matrix.setToTranslation(w2-1, 0, -d/2);
+        matrix.setToTranslation(halfW-1, 0, -d/2);
         builder.setVertexTransform(matrix);
         geometry.addBoxFromZero(OFFSET, h - 2, d, builder);
 
         // Created before the rods, which are then appended to its nodes.
         instance = new ModelInstance(modelBuilder.end());
 
-        float h2 = h/2;
+        float halfH = h/2;
 
         // Rods sit every 100, centred. For w = 480: cnt = 4 and margin = 40, giving 5 rods at x =
         // -200 to 200. For w between 50 and 149 there is one rod at 0; below 50 there are none.
@@ -85,7 +85,7 @@ public class RackModule extends Module {
             // The middle scale factor stretches the unit-tall template to d-20.
             node.scale.set(1, d-20 , 1);
             node.rotation.setFromAxis(rodAxis.x, rodAxis.y, rodAxis.z, 90);
-            node.translation.set(i * 100 - w2 + margin, h2, 0);
+            node.translation.set(i * 100 - halfW + margin, halfH, 0);
             instance.nodes.add(node);
         }
         instance.calculateTransforms();
